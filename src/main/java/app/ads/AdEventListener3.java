@@ -1,0 +1,42 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.android.Ads.AppOpenManager;
+
+/**
+ * Failures are only logged; the cached ad and click flag stay as they were.
+ */
+public final class AdEventListener3 extends d.h.b.b.a.c_2 {
+
+    public final Context context;
+    public final FrameLayout layout;
+
+    public AdEventListener3(Context context, FrameLayout layout) {
+        this.context = context;
+        this.layout = layout;
+    }
+
+    @Override
+    public void c(d.h.b.b.a.m error) {
+        Log.e("Admob--- onAdFailedToLoad===", "getCode >> " + error.a);
+        Log.e("Admob--- onAdFailedToLoad===", "getMessage >> " + error.b);
+        Log.e("Admob--- onAdFailedToLoad===", "getResponseInfo >> " + error.c());
+    }
+
+    /**
+     * A click forces a new ad: with isClickedAd set and mNativeAd null, the next refresh requests
+     * instead of reshowing.
+     */
+    @Override
+    public void onAdClicked() {
+        Log.e("Admob--- sRefreshAd===", "onAdClicked >> ");
+        AdRefreshManager.isClickedAd = true;
+        AdRefreshManager.mNativeAd = null;
+        AdRefreshManager.populateAd((Activity) context, layout);
+        AppOpenManager.skipNextShow = true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.android.Ads.AppOpenManager;
+
+/**
+ * Load failures are ignored without logging.
+ */
+public final class ClickAdListener extends d.h.b.b.a.c_2 {
+
+    public final Context context;
+    public final FrameLayout layout;
+
+    public ClickAdListener(Context context, FrameLayout layout) {
+        this.context = context;
+        this.layout = layout;
+    }
+
+    @Override
+    public void c(d.h.b.b.a.m error) {
+    }
+
+    /**
+     * Dropping mNativeAd and setting isClickedAd makes the next refresh request a new ad rather
+     * than reshow the clicked one.
+     */
+    @Override
+    public void onAdClicked() {
+        Log.e("Admob--- sRefreshAd===", "onAdClicked >> ");
+        AdRefreshManagerAlt.isClickedAd = true;
+        AdRefreshManagerAlt.mNativeAd = null;
+        AdRefreshManagerAlt.populateAd((Activity) context, layout);
+        AppOpenManager.skipNextShow = true;
+    }
+}

@@ -1,0 +1,99 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import d.h.b.b.f.a.bq;
+import d.h.b.b.f.a.bs;
+import d.h.b.b.f.a.dr;
+import d.h.b.b.f.a.ir;
+import d.h.b.b.f.a.jq;
+import d.h.b.b.f.a.kr;
+import d.h.b.b.f.a.l60;
+import d.h.b.b.f.a.lu;
+import d.h.b.b.f.a.mu;
+import d.h.b.b.f.a.p90;
+import d.h.b.b.f.a.wx;
+import d.h.b.b.f.a.xt;
+import d.h.b.b.f.a.yt;
+
+/**
+ * Refreshes the native ad shown in layout. All state lives in static fields of AdRefreshManager,
+ * so every instance shares one cached ad, one click flag and one loader.
+ */
+public final class NativeAdRefresher implements d.h.b.b.a.y.c_2 {
+
+    public final Context context;
+    public final FrameLayout layout;
+
+    public NativeAdRefresher(Context context, FrameLayout layout) {
+        this.context = context;
+        this.layout = layout;
+    }
+
+    /**
+     * Shows the cached ad again unless there is none or it was clicked; otherwise requests a new
+     * one. context must be an Activity, or the cast throws ClassCastException.
+     */
+    @Override
+    public void a(d.h.b.b.a.y.b_2 refreshEvent) {
+        Context context = this.context;
+        FrameLayout layout = this.layout;
+        Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManager.mNativeAd);
+        Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManager.isClickedAd);
+        d.h.b.b.a.c0.b_2 mNativeAd = AdRefreshManager.mNativeAd;
+        if (mNativeAd != null && !AdRefreshManager.isClickedAd) {
+            AdRefreshManager.loadNativeAd((Activity) context, mNativeAd, layout);
+        } else {
+            // Cleared before the request, so the next refresh reuses the new ad unless it is
+            // clicked too.
+            AdRefreshManager.isClickedAd = false;
+            String adUnitId = AdConfig.nativeAdUnitId;
+            b.v.t.o(context, "context cannot be null");
+            ir adClient = kr.f.b;
+            l60 adapterCreator = new l60();
+            bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
+            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(context, layout);
+            // Each builder step has its own try, so a failed step is only logged and later steps
+            // and the load still run.
+            try {
+                builder.h1(new p90(loadedListener));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to add google native ad listener", e);
+            }
+            AdEventListener3 eventListener = new AdEventListener3(context, layout);
+            try {
+                builder.s1(new bq(eventListener));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to set AdListener.", e);
+            }
+            try {
+                builder.p2(new wx(4, false, -1, false, 1, null, false, 0));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
+            }
+            d.h.b.b.a.e_2 adLoader2;
+            try {
+                adLoader2 = new d.h.b.b.a.e_2(context, builder.a(), jq.a);
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
+                // Keeps adLoader2 non-null, so the assignment and load call below always run.
+                adLoader2 = new d.h.b.b.a.e_2(context, new lu(new mu()), jq.a);
+            }
+            // Must be set before the load starts, because NativeAdLoadedListener reads
+            // AdRefreshManager.adLoader when an ad arrives.
+            AdRefreshManager.adLoader = adLoader2;
+            xt requestBuilder = new xt();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            yt request = new yt(requestBuilder);
+            try {
+                adLoader2.c.j0(adLoader2.a.a(adLoader2.b_4, request));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.P3("Failed to load ad.", e);
+            }
+        }
+    }
+}

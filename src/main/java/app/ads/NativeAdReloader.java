@@ -1,0 +1,98 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import d.h.b.b.f.a.bq;
+import d.h.b.b.f.a.bs;
+import d.h.b.b.f.a.dr;
+import d.h.b.b.f.a.ir;
+import d.h.b.b.f.a.jq;
+import d.h.b.b.f.a.kr;
+import d.h.b.b.f.a.l60;
+import d.h.b.b.f.a.lu;
+import d.h.b.b.f.a.mu;
+import d.h.b.b.f.a.p90;
+import d.h.b.b.f.a.wx;
+import d.h.b.b.f.a.xt;
+import d.h.b.b.f.a.yt;
+
+/**
+ * Same flow as NativeAdRefresher, but all state is in AdRefreshManagerAlt, so the two never share
+ * a cached ad, click flag or loader.
+ */
+public final class NativeAdReloader implements d.h.b.b.a.y.c_2 {
+
+    public final Context context;
+    public final FrameLayout layout;
+
+    public NativeAdReloader(Context context, FrameLayout layout) {
+        this.context = context;
+        this.layout = layout;
+    }
+
+    /**
+     * Reshows the cached ad unless it is missing or was clicked, then builds a fresh request.
+     * context must be an Activity, or the cast throws ClassCastException.
+     */
+    @Override
+    public void a(d.h.b.b.a.y.b_2 refreshEvent) {
+        Context context = this.context;
+        FrameLayout layout = this.layout;
+        Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
+        Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManagerAlt.isClickedAd);
+        d.h.b.b.a.c0.b_2 mNativeAd = AdRefreshManagerAlt.mNativeAd;
+        if (mNativeAd != null && !AdRefreshManagerAlt.isClickedAd) {
+            AdRefreshManagerAlt.loadNativeAd((Activity) context, mNativeAd, layout);
+        } else {
+            // Reset first, so a click before this refresh only forces one new request.
+            AdRefreshManagerAlt.isClickedAd = false;
+            String adUnitId = AdConfig.nativeAdUnitId;
+            b.v.t.o(context, "context cannot be null");
+            ir adClient = kr.f.b;
+            l60 adapterCreator = new l60();
+            bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
+            NativeAdLoadedHandler loadedHandler = new NativeAdLoadedHandler(context, layout);
+            // A failing builder step is logged and skipped, so the load can still run with that
+            // listener or option missing.
+            try {
+                builder.h1(new p90(loadedHandler));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to add google native ad listener", e);
+            }
+            ClickAdListener clickListener = new ClickAdListener(context, layout);
+            try {
+                builder.s1(new bq(clickListener));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to set AdListener.", e);
+            }
+            try {
+                builder.p2(new wx(4, false, -1, false, 1, null, false, 0));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
+            }
+            d.h.b.b.a.e_2 adLoader2;
+            try {
+                adLoader2 = new d.h.b.b.a.e_2(context, builder.a(), jq.a);
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
+                // Gives a non-null loader, so the static assignment and load below still run.
+                adLoader2 = new d.h.b.b.a.e_2(context, new lu(new mu()), jq.a);
+            }
+            // Must precede the load call: NativeAdLoadedHandler reads AdRefreshManagerAlt.adLoader
+            // as soon as an ad arrives.
+            AdRefreshManagerAlt.adLoader = adLoader2;
+            xt requestBuilder = new xt();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            yt request = new yt(requestBuilder);
+            try {
+                adLoader2.c.j0(adLoader2.a.a(adLoader2.b_4, request));
+            } catch (RemoteException e) {
+                d.h.b.b.c.m.g_2.P3("Failed to load ad.", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.android.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.adapters.StickerAdapter;
+
+import b.m.d.m;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Lists saved sticker files in a two-column grid, newest first, or shows the make-sticker button
+ * when there are none.
+ */
+public class StickerFragment extends m {
+
+    @BindView
+    public RecyclerView RecyclemySticker;
+    @BindView
+    public MaterialButton mBtnMakeSticker;
+    public Context context;
+    public StickerAdapter stickerAdapter;
+    public File[] stickerFiles;
+    public ArrayList<String> stickerPaths;
+
+    @Override
+    public void O(Bundle bundle) {
+        super.O(bundle);
+    }
+
+    @Override
+    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(com.android.gifun.R.layout.fragment_sticker, viewGroup, false);
+        ButterKnife.bind(this, inflate);
+        initStickers();
+        return inflate;
+    }
+
+    @Override
+    public void e0() {
+        // Rebuilds the list from disk on every call, so files added since the last load appear.
+        loadStickers();
+        G = true;
+    }
+
+    public final void initStickers() {
+        // context must be set before loadStickers, which reads the files directory and a string
+        // through it.
+        context = j();
+        loadStickers();
+    }
+
+    public final void loadStickers() {
+        stickerPaths = new ArrayList<>();
+        File file = new File(context.getFilesDir().getAbsolutePath());
+
+        // Stickers live in a subfolder of the app's internal files directory, named by the emojis
+        // string resource.
+        File directory = new File(file,
+                context.getString(com.android.gifun.R.string.emojis));
+        File stckrdir = new File(String.valueOf(directory));
+        // listFiles returns null if the folder does not exist or cannot be read. That case and an
+        // empty folder both show the make-sticker button instead of the grid.
+        stickerFiles = stckrdir.listFiles();
+        if (stickerFiles == null || stickerFiles.length <= 0) {
+            mBtnMakeSticker.setVisibility(View.VISIBLE);
+            RecyclemySticker.setVisibility(View.GONE);
+            return;
+        }
+        // newest first
+        Arrays.sort(stickerFiles, new Comparator() {
+            public int compare(Object obj, Object obj2) {
+                // The arguments are swapped, obj2 before obj, so files sort by lastModified in
+                // descending order. For example, times 100 and 200 end up as 200, 100.
+                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+            }
+        });
+        mBtnMakeSticker.setVisibility(View.GONE);
+        RecyclemySticker.setVisibility(View.VISIBLE);
+        for (int length2 = stickerFiles.length, i = 0; i < stickerFiles.length; i++) {
+            stickerPaths.add(stickerFiles[i].getAbsolutePath());
+            stickerFiles[i].getAbsolutePath();
+        }
+        // A new layout manager and adapter are created on every load, replacing any previous ones.
+        RecyclemySticker.setLayoutManager(new GridLayoutManager(context, 2));
+        RecyclemySticker.setHasFixedSize(true);
+        StickerAdapter stickerAdapter2 = new StickerAdapter(g(), stickerPaths);
+        stickerAdapter = stickerAdapter2;
+        RecyclemySticker.setAdapter(stickerAdapter2);
+        stickerAdapter.notifyDataSetChanged();
+    }
+}
