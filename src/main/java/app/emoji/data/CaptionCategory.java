@@ -1,6 +1,6 @@
 package app.emoji.data;
 
-import d.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,12 +8,12 @@ public class CaptionCategory {
     /**
      * All fields are Strings, including priority; nothing here parses or checks them.
      */
-    @b_2("caption_cat_id")
+    @SerializedName("caption_cat_id")
     public String id;
-    @b_2("caption_cat_name")
+    @SerializedName("caption_cat_name")
     public String name;
-    @b_2("caption_cat_priority")
+    @SerializedName("caption_cat_priority")
     public String priority;
-    @b_2("data")
+    @SerializedName("data")
     public ArrayList<String> data = null;
 }

@@ -1,6 +1,6 @@
 package app.emoji.data;
 
-import d.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ public class CaptionResponse {
     /**
      * Both lists start as null, not empty; readers must handle null.
      */
-    @b_2("Categories")
+    @SerializedName("Categories")
     public ArrayList<CaptionCategory> categories = null;
-    @b_2("LongCaptions")
+    @SerializedName("LongCaptions")
     public ArrayList<LongCaption> longCaptions = null;
 }

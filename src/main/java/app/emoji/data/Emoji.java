@@ -1,6 +1,6 @@
 package app.emoji.data;
 
-import d.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ public class Emoji implements Serializable {
     /**
      * Every field must stay serializable, since EmojiCategory serializes its Emoji list.
      */
-    @b_2("id")
+    @SerializedName("id")
     public String id;
-    @b_2("emoji_cat_id")
+    @SerializedName("emoji_cat_id")
     public String categoryId;
-    @b_2("emoji_jsondata")
+    @SerializedName("emoji_jsondata")
     public String jsonData;
-    @b_2("emoji_font_name")
+    @SerializedName("emoji_font_name")
     public String fontName;
 
 }
