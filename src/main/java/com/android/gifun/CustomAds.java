@@ -1,0 +1,26 @@
+package com.android.gifun;
+
+/** One promoted app of the exit screen, filled by Gson from the keys id, name, pkg, logo_url, trend. */
+public class CustomAds {
+    public int id;
+    public String name;
+    public String pkg;
+    public String logo_url;
+    public String trend;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPkg() {
+        return pkg;
+    }
+
+    public String getLogo_url() {
+        return logo_url;
+    }
+
+    public String getTrend() {
+        return trend;
+    }
+}

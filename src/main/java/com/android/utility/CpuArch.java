@@ -1,0 +1,7 @@
+package com.android.utility;
+
+/** Device CPU family; the order is relied on (0 = X86, 1 = ARMv7). */
+public enum CpuArch {
+    X86,
+    ARMv7
+}
