@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads internals: turns an ad request into the form the loader takes.
+package d.h.b.b.f.a;
+
+import android.content.Context;
+
+public class jq {
+    public static final jq a = new jq();
+
+    public yt a(Context context, yt request) {
+        return request;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads internals: the holder of the client API.
+package d.h.b.b.f.a;
+
+public class kr {
+    public static final kr f = new kr();
+    public final ir b = new ir();
+}

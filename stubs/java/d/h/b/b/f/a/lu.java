@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads internals: the loader used when building one failed; it loads nothing.
+package d.h.b.b.f.a;
+
+public class lu implements RemoteAdLoader {
+    public lu(mu placeholder) {
+    }
+
+    @Override
+    public void j0(yt request) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads internals: the ad request being built.
+package d.h.b.b.f.a;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class xt {
+    /** Test device ids. */
+    public final Set<String> d = new HashSet<>();
+}

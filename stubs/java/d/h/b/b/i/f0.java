@@ -1,0 +1,86 @@
+// Stand-in for Play services tasks' Task implementation: completes once; queued listeners run when it is complete.
+package d.h.b.b.i;
+
+import d.h.b.b.c.i.a.e_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class f0<T> extends h_2<T> {
+
+    /** The listeners waiting for completion. */
+    public final ListenerQueue b_4 = new ListenerQueue();
+    private boolean complete;
+    private Exception exception;
+    private T result;
+
+    @Override
+    public synchronized boolean i() {
+        return complete && exception == null;
+    }
+
+    public synchronized T getResult() {
+        return result;
+    }
+
+    @Override
+    public h_2<T> k(Executor executor, c_2<T> listener) {
+        b_4.b(new v<>(executor, listener));
+        o();
+        return this;
+    }
+
+    public void setResult(T value) {
+        synchronized (this) {
+            result = value;
+            complete = true;
+        }
+        o();
+    }
+
+    public void setException(Exception e) {
+        synchronized (this) {
+            exception = e;
+            complete = true;
+        }
+        o();
+    }
+
+    /** Runs the queued listeners if the task is complete. */
+    @SuppressWarnings("unchecked")
+    public void o() {
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
+        }
+        v<T> next;
+        while ((next = (v<T>) b_4.poll()) != null) {
+            next.a(this);
+        }
+    }
+
+    public static final class ListenerQueue {
+        private final ArrayDeque<v<?>> queue = new ArrayDeque<>();
+
+        public synchronized void b(v<?> listener) {
+            queue.add(listener);
+        }
+
+        synchronized v<?> poll() {
+            return queue.poll();
+        }
+    }
+
+    /** Keeps the listeners scoped to an activity; registered in its lifecycle fragment under "TaskOnStopCallback". */
+    public static class a_2 {
+        public final List<WeakReference<v<?>>> b = new ArrayList<>();
+
+        public a_2(e_2 fragment) {
+            fragment.addCallback("TaskOnStopCallback", this);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig): holds the defaults; fetch and activate complete without remote values.
+package d.h.d.x;
+
+import android.content.Context;
+
+import d.h.b.b.i.f0;
+import d.h.b.b.i.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class j {
+
+    private static j instance;
+
+    /** The application context. */
+    public Context a;
+    /** The executor the settings are applied on. */
+    public final Executor c = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final Map<String, String> defaults = new HashMap<>();
+    private o settings = new o.b_2().a();
+
+    /** getInstance(). */
+    public static synchronized j d() {
+        if (instance == null) {
+            instance = new j();
+        }
+        Context application = currentApplication();
+        if (application != null) {
+            instance.a = application;
+        }
+        return instance;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** Applies the settings (the body of setConfigSettingsAsync). */
+    public synchronized Void i(o newSettings) {
+        settings = newSettings;
+        return null;
+    }
+
+    /** Sets string defaults. */
+    public synchronized void m(Map<String, String> values) {
+        defaults.putAll(values);
+    }
+
+    /** setDefaultsAsync(Map): each value is kept as text. */
+    public synchronized void l(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** getString: the value of the key, or "" when there is none. */
+    public synchronized String e(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    /** fetch(): completes at once, bringing no remote values. */
+    public h_2<Void> b() {
+        f0<Void> task = new f0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    /** activate(): completes at once; false, as no fetched values were activated. */
+    public h_2<Boolean> c() {
+        f0<Boolean> task = new f0<>();
+        task.setResult(Boolean.FALSE);
+        return task;
+    }
+}
