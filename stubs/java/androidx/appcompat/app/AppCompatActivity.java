@@ -1,0 +1,21 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a plain Activity that hosts fragments through its own
+// fragment manager and takes an app Toolbar as its action bar (no AppCompat theme needed).
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.m.d.a0;
+
+public class AppCompatActivity extends Activity {
+    private final a0 fragmentManager = new a0(this);
+
+    public a0 getSupportFragmentManager() {
+        return fragmentManager;
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+}
