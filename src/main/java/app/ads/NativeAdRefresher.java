@@ -51,8 +51,8 @@ public final class NativeAdRefresher implements d.h.b.b.a.y.c_2 {
             // Cleared before the request, so the next refresh reuses the new ad unless it is
             // clicked too.
             AdRefreshManager.isClickedAd = false;
-            String adUnitId = AdConfig.nativeAdUnitId;
-            b.v.t.o(context, "context cannot be null");
+            String adUnitId = AdConfig.nativeId;
+            java.util.Objects.requireNonNull(context, "context cannot be null");
             ir adClient = kr.f.b;
             l60 adapterCreator = new l60();
             bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);

@@ -50,8 +50,8 @@ public final class NativeAdReloader implements d.h.b.b.a.y.c_2 {
         } else {
             // Reset first, so a click before this refresh only forces one new request.
             AdRefreshManagerAlt.isClickedAd = false;
-            String adUnitId = AdConfig.nativeAdUnitId;
-            b.v.t.o(context, "context cannot be null");
+            String adUnitId = AdConfig.nativeId;
+            java.util.Objects.requireNonNull(context, "context cannot be null");
             ir adClient = kr.f.b;
             l60 adapterCreator = new l60();
             bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);

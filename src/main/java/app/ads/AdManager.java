@@ -1,0 +1,91 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.RemoteException;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import d.h.b.b.a.m;
+import d.h.b.b.f.a.bq;
+import d.h.b.b.f.a.bs;
+import d.h.b.b.f.a.dr;
+import d.h.b.b.f.a.jq;
+import d.h.b.b.f.a.kr;
+import d.h.b.b.f.a.l60;
+import d.h.b.b.f.a.p90;
+import d.h.b.b.f.a.xt;
+import d.h.b.b.f.a.yt;
+
+/**
+ * The full-screen native ad shown when an interstitial could not be shown, and the flag telling a
+ * screen that the user left through a tapped ad (its onRestart then goes on).
+ */
+public class AdManager {
+    public static AdManager instance;
+    public static boolean adClicked;
+    public static boolean showingFullNative;
+
+    /**
+     * Loads a native ad (id AdConfig.nativeId) and shows it full screen with a close button. The
+     * callback hears onAdClosed when it is closed, onAdFailedToLoad when none loads.
+     */
+    public static void showFullNativeAd(final Activity activity, final AdCallback callback) {
+        showingFullNative = true;
+        bs builder = (bs) new dr(kr.f.b, activity, AdConfig.nativeId, new l60()).d(activity, false);
+        try {
+            builder.h1(new p90(new d.h.b.b.a.c0.b_2.c_2() {
+                @Override
+                public void a(d.h.b.b.a.c0.b_2 nativeAd) {
+                    show(activity, nativeAd, callback);
+                }
+            }));
+            builder.s1(new bq(new d.h.b.b.a.c_2() {
+                @Override
+                public void c(m error) {
+                    showingFullNative = false;
+                    callback.onAdFailedToLoad();
+                }
+
+                @Override
+                public void onAdClicked() {
+                    callback.onAdClicked();
+                }
+            }));
+            d.h.b.b.a.e_2 loader = new d.h.b.b.a.e_2(activity, builder.a(), jq.a);
+            loader.c.j0(loader.a.a(loader.b_4, new yt(new xt())));
+        } catch (RemoteException e) {
+            showingFullNative = false;
+            callback.onAdFailedToLoad();
+        }
+    }
+
+    private static void show(Activity activity, d.h.b.b.a.c0.b_2 nativeAd, final AdCallback callback) {
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout adLayout = new FrameLayout(activity);
+        root.addView(adLayout);
+        AdRefreshManager.loadNativeAd(activity, nativeAd, adLayout);
+        ImageView close = new ImageView(activity);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        dialog.setContentView(root);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                showingFullNative = false;
+                callback.onAdClosed();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Fills a screen's small ad placeholder (R.id.fl_adplaceholdersmall) with a native ad, through
+ * NativeAdReloader, with its own cached ad, click flag and loader.
+ */
+public final class AdRefreshManagerAlt {
+    public static d.h.b.b.a.c0.b_2 mNativeAd;
+    public static boolean isClickedAd;
+    public static d.h.b.b.a.e_2 adLoader;
+
+    public static void loadAd(Activity activity, FrameLayout layout) {
+        if (AdConfig.canShowAds(activity)) {
+            populateAd(activity, layout);
+        }
+    }
+
+    public static void populateAd(Activity activity, FrameLayout layout) {
+        MobileAds.initialize(activity, new NativeAdReloader(activity, layout));
+    }
+
+    public static void loadNativeAd(Context context, d.h.b.b.a.c0.b_2 nativeAd, FrameLayout layout) {
+        AdRefreshManager.loadNativeAd(context, nativeAd, layout);
+    }
+}
