@@ -1,0 +1,33 @@
+// Stand-in for Lottie (com.airbnb:lottie): replaces the text of text layers, keyed by the layer's own text.
+package com.airbnb.lottie;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TextDelegate {
+    private final Map<String, String> stringMap = new HashMap<>();
+    private final LottieAnimationView animationView;
+    /** cacheText (the callers use this name): a(input) returns and remembers the mapped text. */
+    public boolean d = true;
+
+    public TextDelegate(LottieAnimationView animationView) {
+        this.animationView = animationView;
+    }
+
+    /** Text layers whose text is input are drawn with output instead. */
+    public void setText(String input, String output) {
+        stringMap.put(input, output);
+        animationView.redraw();
+    }
+
+    /** getTextInternal (the callers use this name): the text drawn for a layer whose own text is input. */
+    public String a(String input) {
+        if (d && stringMap.containsKey(input)) {
+            return stringMap.get(input);
+        }
+        if (d) {
+            stringMap.put(input, input);
+        }
+        return input;
+    }
+}
