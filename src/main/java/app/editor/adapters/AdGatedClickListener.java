@@ -23,13 +23,13 @@ public class AdGatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.selectedIndex = index;
-        if(AdConfig.isAdEnabled(owner.activity)) {
+        if(AdConfig.canShowAds(owner.activity)) {
             // Show an interstitial only every few clicks
-            if(AdConfig.clickCount == AdConfig.clickThreshold) {
-                AdLoader.getInstance().showInterstitial(owner.activity, new AdEventListener2() {
+            if(AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
+                AdLoader.getInstance().showAd(owner.activity, new AdEventListener2() {
                     @Override
                     public void onAdFailedToLoad() {
-                        AdManager.showAd(owner.activity, new AdCallbackAdapter(owner));
+                        AdManager.showFullNativeAd(owner.activity, new AdCallbackAdapter(owner));
                     }
 
                     @Override

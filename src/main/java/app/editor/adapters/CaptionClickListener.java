@@ -26,7 +26,7 @@ public class CaptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!b.v.t.y0()) {
+        if (!base.utils.AppUtils.isFastClick()) {
             holder.captionView.getBackground();
 
             holder.captionView.getOutlineColor();
@@ -38,7 +38,7 @@ public class CaptionClickListener implements View.OnClickListener {
             int bgColor = adapter.bgColors.get(position);
             // The row's background colour, taken from bgColors at this position, is handed over
             // together with the activity before the editor opens.
-            b.v.t.Q(adapter.activity, bgColor);
+            base.utils.AppUtils.getScaledColor(adapter.activity, bgColor);
 
             int line = holder.captionView.getLineCount();
 
@@ -63,16 +63,16 @@ public class CaptionClickListener implements View.OnClickListener {
             adapter.captionText = caption;
 
             // Once the click counter reaches the interval, an ad is shown before the editor opens.
-            if (AdConfig.isAdEnabled(adapter.activity)) {
+            if (AdConfig.canShowAds(adapter.activity)) {
                 // clickCount is static, so it is shared by every list. Starting from 0 with an
                 // interval of 3, three clicks open the editor directly and the fourth shows an ad.
-                if (AdConfig.clickCount == AdConfig.clickInterval) {
+                if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                     AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
                         @Override
                         public void onAdFailedToLoad() {
                             // If this ad fails, AdManager's ad is tried. CaptionAdListener opens
                             // the editor however that one ends.
-                            AdManager.showAd(adapter.activity, new CaptionAdListener(adapter));
+                            AdManager.showFullNativeAd(adapter.activity, new CaptionAdListener(adapter));
                         }
 
                         @Override

@@ -16,7 +16,7 @@ import com.android.utility.TextViewOutline;
 
 import app.ads.AdManager;
 import app.emoji.data.CaptionCategory;
-import app.editor.sorting.FilePathComparator;
+import com.android.utility.FilePathComparator;
 import app.util.Utils;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
 
 
         fontPaths = new ArrayList<>();
-        File dir = b.v.t.P(this.activity);
+        File dir = base.utils.AppUtils.getCapFontDir(this.activity);
 
         // fontFiles is filled only when the directory exists.
         if (dir.exists())

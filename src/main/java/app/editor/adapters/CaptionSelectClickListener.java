@@ -25,9 +25,9 @@ public class CaptionSelectClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Returns early when AppUtils.isDoubleClick() reports a repeat tap, so the result is
+        // Returns early when AppUtils.isFastClick() reports a repeat tap, so the result is
         // delivered once.
-        if(AppUtils.isDoubleClick()) return;
+        if(AppUtils.isFastClick()) return;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adapter.maxTagLength, RelativeLayout.LayoutParams.WRAP_CONTENT);
         viewHolder.tagText.setLayoutParams(layoutParams);

@@ -98,7 +98,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         holder.nameView.setTextColor(colors.get(position));
         if (selectedIndex == position) {
 
-            Drawable drawable = b.v.t.a1(context.getDrawable(R.drawable.stroke_bg), colors.get(position));
+            Drawable drawable = base.utils.AppUtils.tint(context.getDrawable(R.drawable.stroke_bg), colors.get(position));
             holder.layoutView.setBackground(drawable);
             holder.nameView.setTextColor(context.getResources().getColor(R.color.white));
 
@@ -106,7 +106,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
 
             holder.nameView.setTextColor(colors.get(position));
 
-            Drawable drawable = b.v.t.a1(context.getDrawable(R.drawable.stroke), colors.get(position));
+            Drawable drawable = base.utils.AppUtils.tint(context.getDrawable(R.drawable.stroke), colors.get(position));
             holder.layoutView.setBackground(drawable);
         }
         // The listener keeps the filtered position from bind time.

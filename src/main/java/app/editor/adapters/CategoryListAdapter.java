@@ -89,7 +89,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         // category colour.
         if (selectedIndex == position) {
 
-            Drawable drawable = b.v.t.a1(context.getDrawable(R.drawable.stroke_bg), colors.get(position));
+            Drawable drawable = base.utils.AppUtils.tint(context.getDrawable(R.drawable.stroke_bg), colors.get(position));
             holder.layoutView.setBackground(drawable);
             holder.nameView.setTextColor(context.getResources().getColor(R.color.white));
 
@@ -97,7 +97,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
             holder.nameView.setTextColor(colors.get(position));
 
-            Drawable drawable = b.v.t.a1(context.getDrawable(R.drawable.stroke), colors.get(position));
+            Drawable drawable = base.utils.AppUtils.tint(context.getDrawable(R.drawable.stroke), colors.get(position));
             holder.layoutView.setBackground(drawable);
         }
     }

@@ -74,7 +74,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         }
         // The listener attached here switches between the row content and the progress animation
         // for this holder.
-        d.c.a.b_2.d(activity).l(uri).y(new ImageLoadStateListener(this,holder)).x(holder.thumb);
+        com.bumptech.glide.Glide.with(activity).load(uri).listener(new ImageLoadStateListener(this,holder)).into(holder.thumb);
 
         // A new listener on each bind captures this bind's position. It stays correct only while
         // the list is unchanged or the row is rebound.

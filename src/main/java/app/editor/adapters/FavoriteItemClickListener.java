@@ -34,7 +34,7 @@ public class FavoriteItemClickListener implements View.OnClickListener {
         // Set on the adapter before the early return because the static launchViewer reads the
         // index from there, possibly later from an ad callback.
         adapter.videoPosition = position;
-        if (b.v.t.p0()) return;
+        if (base.utils.AppUtils.isFastClick()) return;
 
         String file_name = adapter.videoList.get(position);
         // Matches ".gif" anywhere in the full path. A GIF opens with isVideo false; every other
@@ -49,17 +49,17 @@ public class FavoriteItemClickListener implements View.OnClickListener {
 
 
         // Once the click counter reaches the ad interval, an ad is shown before the viewer opens
-        if (AdConfig.shouldShowAds(adapter.activity)) {
+        if (AdConfig.canShowAds(adapter.activity)) {
             // clickCount is static and shared with the sticker and video lists. With adInterval 3,
             // clicks one to three raise it to 1, 2 and 3 and open the viewer directly. The fourth
             // click shows an ad and resets the count to 0.
-            if (AdConfig.clickCount == AdConfig.adInterval) {
+            if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                 AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried, and FavoriteAdListener opens
                         // the viewer on every outcome.
-                        AdManager.showAd(adapter.activity, new FavoriteAdListener(adapter));
+                        AdManager.showFullNativeAd(adapter.activity, new FavoriteAdListener(adapter));
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public class LottieCaptionAdapter extends RecyclerView.Adapter {
         // of them.
         String url = filedir + items.get(position).jsonData;
         captionViewHolder.lottieView.setAnimationFromUrl(url);
-        captionViewHolder.lottieView.f();
+        captionViewHolder.lottieView.playAnimation();
         // Plays at twice the normal rate.
         captionViewHolder.lottieView.setSpeed((float) 2);
         // A new TextDelegate is made per bind for this row's view. The field keeps only the most

@@ -32,6 +32,11 @@ public class SongAdapter extends RecyclerView.Adapter {
      * -1 means no row is expanded.
      */
     public int selectedPosition = -1;
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
     public interface SongAdapterListener {
         void onSelectSongClick(SongModel songModel, int position);
         void onFinalSongSelection();
@@ -121,12 +126,11 @@ public class SongAdapter extends RecyclerView.Adapter {
             // is a subclass of IllegalArgumentException, so the same catch handles it.
             long timeInMilliSecond = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-            // The seekbar's range is set through the library's fields and then applied
-            viewHolder.rangeSeekbar.g = 0.0F;
-            viewHolder.rangeSeekbar.e = 0.0F;
-            viewHolder.rangeSeekbar.f = viewHolder.rangeSeekbar.h = timeInMilliSecond;
-            viewHolder.rangeSeekbar.m = maxDurationSeconds * 1000;
-            viewHolder.rangeSeekbar.b();
+            // The seekbar's range is set through the library's setters and then applied
+            viewHolder.rangeSeekbar.setMinValue(0.0F);
+            viewHolder.rangeSeekbar.setMaxValue(timeInMilliSecond);
+            viewHolder.rangeSeekbar.setFixGap(maxDurationSeconds * 1000);
+            viewHolder.rangeSeekbar.apply();
 
             // While dragging, only the two labels change and the listener is not told. The labels
             // drop the hours field below one hour, so 65,000 ms shows "01:05".

@@ -31,7 +31,7 @@ public class StickerItemClickListener implements View.OnClickListener {
         // Set before the early return, since launchViewer reads clickedPosition from the adapter,
         // possibly later from an ad callback.
         adapter.clickedPosition = position;
-        if (b.v.t.p0()) return;
+        if (base.utils.AppUtils.isFastClick()) return;
 
 
 
@@ -41,16 +41,16 @@ public class StickerItemClickListener implements View.OnClickListener {
 
 
         // Once the click counter reaches the ad interval, an ad is shown before the viewer opens
-        if (AdConfig.shouldShowAds(adapter.activity)) {
+        if (AdConfig.canShowAds(adapter.activity)) {
             // The static clickCount is shared with the other lists, so clicks there also count
             // toward the next ad. With adInterval 2, the third click shows one.
-            if (AdConfig.clickCount == AdConfig.adInterval) {
+            if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                 AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried. StickerAdListener opens the
                         // viewer on every outcome.
-                        AdManager.showAd(adapter.activity, new StickerAdListener(adapter));
+                        AdManager.showFullNativeAd(adapter.activity, new StickerAdListener(adapter));
                     }
 
                     @Override

@@ -19,7 +19,7 @@ import app.util.Utils;
 import java.util.ArrayList;
 
 /**
- * Shows one Lottie sticker per row. A row's animation URL is the value b.v.t.D0 returns for the
+ * Shows one Lottie sticker per row. A row's animation URL is the value AppUtils.getBaseUrl returns for the
  * activity, followed by the sticker's jsonData.
  */
 public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerViewHolder> {
@@ -62,9 +62,9 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         // Set on every bind because a holder is reused for other positions.
         holder.animationView.setRenderMode(RenderMode.SOFTWARE);
         String s = stickers.get(position).jsonData;
-        String url = b.v.t.D0(activity) + s;
+        String url = base.utils.AppUtils.getBaseUrl(activity) + s;
         holder.animationView.setAnimationFromUrl(url);
-        holder.animationView.f();
+        holder.animationView.playAnimation();
         holder.animationView.setFontAssetDelegate(new CustomFontProvider(this, position));
 
         // The listener keeps the position from bind time, along with this adapter.
@@ -82,7 +82,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
      */
     public static void launchStickerEditor(StickerListAdapter adapter) {
         AdManager.adClicked = false;
-        if (!b.v.t.y0()) {
+        if (!base.utils.AppUtils.isFastClick()) {
             Intent intent = null;
 
             String pakName = adapter.stickers.get(adapter.selectedIndex).jsonData;

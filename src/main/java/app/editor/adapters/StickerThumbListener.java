@@ -3,10 +3,10 @@ package app.editor.adapters;
 import android.view.View;
 
 /**
- * Thumbnail load listener for a sticker row. b shows the progress animation in place of the row
- * content, and a restores the content.
+ * Thumbnail load listener for a sticker row. onLoadFailed shows the progress animation in place of
+ * the row content, and onResourceReady restores the content.
  */
-public class StickerThumbListener implements d.c.a.r.e_2 {
+public class StickerThumbListener implements com.bumptech.glide.request.RequestListener {
     public final  StickerAdapter.StickerViewHolder holder;
     public StickerThumbListener(StickerAdapter adapter, StickerAdapter.StickerViewHolder holder
     ) {
@@ -14,7 +14,7 @@ public class StickerThumbListener implements d.c.a.r.e_2 {
 
     }
     @Override
-    public boolean b(d.c.a.n.u.r e, Object model, d.c.a.r.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         holder.mainLayout.setVisibility(View.GONE);
         holder.processView.setVisibility(View.VISIBLE);
 
@@ -23,7 +23,7 @@ public class StickerThumbListener implements d.c.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.r.j.h_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.mainLayout.setVisibility(View.VISIBLE);
         holder.processView.setVisibility(View.GONE);
 

@@ -108,9 +108,9 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagViewH
             holder.plusView.setVisibility(View.GONE);
             if (selectedIndex == position) {
 
-                // For the selected tag, the filled border and the tag's colour go to a1, and the
+                // For the selected tag, the filled border and the tag's colour go to tint, and the
                 // text turns white.
-                Drawable drawable = b.v.t.a1(context.getDrawable(R.drawable.ic_boarder1_fill), colors.get(position-1));
+                Drawable drawable = base.utils.AppUtils.tint(context.getDrawable(R.drawable.ic_boarder1_fill), colors.get(position-1));
                 holder.tagBackground.setBackground(drawable);
                 holder.tagView.setTextColor(context.getResources().getColor(R.color.white));
 

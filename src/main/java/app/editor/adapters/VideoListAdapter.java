@@ -65,7 +65,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         Uri uri = Uri.fromFile(new File(file_name));
         // The listener attached here switches between the row content and the progress animation
         // for this holder.
-        d.c.a.b_2.d(activity).l(uri).y(new VideoListThumbListener(this,holder)).x(holder.thumb);
+        com.bumptech.glide.Glide.with(activity).load(uri).listener(new VideoListThumbListener(this,holder)).into(holder.thumb);
 
         // The listener keeps the bind-time position. It stays correct only while the list is
         // unchanged or the row is rebound.

@@ -31,7 +31,7 @@ public class VideoListItemClickListener implements View.OnClickListener {
         // Set before the early return, since launchViewer reads adapter.position, possibly later
         // from an ad callback.
         adapter.position = position;
-        if (b.v.t.p0()) return;
+        if (base.utils.AppUtils.isFastClick()) return;
 
 
 
@@ -41,15 +41,15 @@ public class VideoListItemClickListener implements View.OnClickListener {
 
 
         // Once the click counter reaches the ad interval, an ad is shown before the viewer opens
-        if (AdConfig.shouldShowAds(adapter.activity)) {
+        if (AdConfig.canShowAds(adapter.activity)) {
             // The static clickCount is shared with the favorites and sticker lists. With
             // adInterval 3, clicks one to three open directly and the fourth shows an ad.
-            if (AdConfig.clickCount == AdConfig.adInterval) {
+            if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                 AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried with VideoListAdListener.
-                        AdManager.showAd(adapter.activity, new VideoListAdListener(adapter));
+                        AdManager.showFullNativeAd(adapter.activity, new VideoListAdListener(adapter));
                     }
 
                     @Override

@@ -3,10 +3,10 @@ package app.editor.adapters;
 import android.view.View;
 
 /**
- * Thumbnail load listener for a video row. b shows the progress animation in place of the row
- * content, and a restores the content.
+ * Thumbnail load listener for a video row. onLoadFailed shows the progress animation in place of
+ * the row content, and onResourceReady restores the content.
  */
-public class VideoListThumbListener implements d.c.a.r.e_2 {
+public class VideoListThumbListener implements com.bumptech.glide.request.RequestListener {
     public final  VideoListAdapter.VideoListViewHolder holder;
     public VideoListThumbListener(VideoListAdapter adapter, VideoListAdapter.VideoListViewHolder holder
     ) {
@@ -14,7 +14,7 @@ public class VideoListThumbListener implements d.c.a.r.e_2 {
 
     }
     @Override
-    public boolean b(d.c.a.n.u.r e, Object model, d.c.a.r.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         holder.mainLayout.setVisibility(View.GONE);
         holder.processView.setVisibility(View.VISIBLE);
 
@@ -23,7 +23,7 @@ public class VideoListThumbListener implements d.c.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.r.j.h_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.mainLayout.setVisibility(View.VISIBLE);
         holder.processView.setVisibility(View.GONE);
 

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.fragment.MyVideosFragment;
 
@@ -13,9 +13,9 @@ import java.io.File;
 public class DeleteClickListener implements View.OnClickListener {
     public final MyVideosFragment fragment;
     public final File file;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DeleteClickListener(MyVideosFragment fragment, File file, h_2 dialog) {
+    public DeleteClickListener(MyVideosFragment fragment, File file, AlertDialog dialog) {
         this.fragment = fragment;
         this.file = file;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package app.video.listener;
 
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.fragment.MyVideosFragment;
 
@@ -10,9 +10,9 @@ import com.android.fragment.MyVideosFragment;
  * Only dismisses the dialog; no other state changes.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(MyVideosFragment fragment, h_2 dialog) {
+    public DismissClickListener(MyVideosFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,7 +3,7 @@ package app.video.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.v.t;
+import base.utils.AppUtils;
 
 import com.android.fragment.MyVideosFragment;
 
@@ -18,7 +18,7 @@ public class TouchPlayPauseListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning false leaves the touch unconsumed, so playback is not toggled and other
         // handlers can still take it.
-        if (t.p0()) {
+        if (AppUtils.isFastClick()) {
             return false;
         }
         // The play button shows only while paused; keep its visibility in step with isPlaying.

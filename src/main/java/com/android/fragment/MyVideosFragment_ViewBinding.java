@@ -75,4 +75,12 @@ public class MyVideosFragment_ViewBinding implements Unbinder {
         myVideosFragment.mLottieProcess = Utils.findRequiredViewAsType(view, R.id.mLottieProcess, "field 'mLottieProcess'", LottieAnimationView.class);
         myVideosFragment.mLottieProcessGif = Utils.findRequiredViewAsType(view, R.id.mLottieProcessGif, "field 'mLottieProcessGif'", LottieAnimationView.class);
     }
+
+    @Override
+    public void unbind() {
+        imgBtPlayView.setOnClickListener(null);
+        llDeleteView.setOnClickListener(null);
+        llShareView.setOnClickListener(null);
+        llFavView.setOnClickListener(null);
+    }
 }

@@ -29,9 +29,9 @@ import java.util.Comparator;
  */
 public class StickerFragment extends m {
 
-    @BindView
+    @BindView(com.android.gifun.R.id.RecyclemySticker)
     public RecyclerView RecyclemySticker;
-    @BindView
+    @BindView(com.android.gifun.R.id.mBtnMakeSticker)
     public MaterialButton mBtnMakeSticker;
     public Context context;
     public StickerAdapter stickerAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import base.utils.AppUtils;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,14 +28,19 @@ public class StickerFragment_ViewBinding implements Unbinder {
         this.btnMakeStickerView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
-                // Acts only for mBtnMakeSticker and only when t.p0() is false; otherwise the click
+                // Acts only for mBtnMakeSticker and only when isFastClick() is false; otherwise the click
                 // is ignored. It opens StickerMainActivity and then finishes the host activity.
-                if (view.getId() == R.id.mBtnMakeSticker && !t.p0()) {
+                if (view.getId() == R.id.mBtnMakeSticker && !AppUtils.isFastClick()) {
                     stickerFragment.D0(new Intent(stickerFragment.g().getApplication(), StickerMainActivity.class));
                     stickerFragment.g().finish();
                 }
             }
         });
         stickerFragment.RecyclemySticker = Utils.findRequiredViewAsType(view, R.id.RecyclemySticker, "field 'RecyclemySticker'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        btnMakeStickerView.setOnClickListener(null);
     }
 }

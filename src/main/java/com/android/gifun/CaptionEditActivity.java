@@ -82,7 +82,7 @@ import com.netcompss.ffmpeg4android.GeneralUtils;
 import com.netcompss.ffmpeg4android.ProgressCalculator;
 import com.netcompss.loader.LoadJNI;
 
-import common.util.AppUtils;
+import base.utils.AppUtils;
 import app.editor.adapters.ColorPickerAdapter;
 import app.editor.adapters.ColorPickerAdapter2;
 import app.editor.adapters.ColorWheelAdapter;
@@ -97,9 +97,9 @@ import app.ads.AdRefreshManager;
 import app.ads.AdRefreshManagerAlt;
 import app.emoji.data.LongCaption;
 import lib.app.util.EditSettings;
-import lib.app.util.FileDownloadTask;
-import lib.app.util.FilePathComparator;
-import lib.app.util.RecyclerItemClickListener;
+import com.android.utility.FileDownloadTask;
+import com.android.utility.FilePathComparator;
+import com.android.utility.RecyclerItemClickListener;
 import lib.lottie.video.encoder.FrameCreator;
 import lib.lottie.video.encoder.VideoConfig;
 import lib.lottie.video.encoder.VideoRecorder;
@@ -120,7 +120,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CaptionEditActivity extends BaseActivity implements FileDownloadTask.Callback {
+public class CaptionEditActivity extends BaseActivity implements FileDownloadTask.DownloadListener {
     public static int currentBackgroundColor = Color.WHITE;
     public static CaptionEditActivity activity;
     @SuppressLint({"HandlerLeak"})
@@ -360,7 +360,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             File folder = new File(filePath);
             if (!folder.exists()) folder.mkdirs();
             File file = new File(folder.getParent(), result.jsonData);
-            String basicUrl = AppUtils.getDownloadBaseUrl(mContext) + result.jsonData;
+            String basicUrl = AppUtils.getBaseUrl(mContext) + result.jsonData;
             String filepath = file + "";
             String fileName = basicUrl.substring(basicUrl.lastIndexOf('/') + 1, basicUrl.length());
             if (file.exists()) {
@@ -496,7 +496,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
 
         mLottieView.setRenderMode(RenderMode.SOFTWARE);
 
-        File folder = AppUtils.getFontDir(mContext);
+        File folder = AppUtils.getCapFontDir(mContext);
         if (folder.exists()) {
             File[] listFile = folder.listFiles();
             if (listFile != null && listFile.length > 0) {
@@ -912,19 +912,19 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             case ARMv7:
                 path = "armeabi-v7a";
                 break;
-            case x86:
+            case X86:
                 path = "x86";
                 break;
         }
         String downLoadPath;
         String dest = getFilesDir().toString();
         if (path.equals("x86")) {
-            downLoadPath = AppUtils.decode("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
         } else {
-            downLoadPath = AppUtils.decode("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
         }
         file_path = getFilesDir().toString();
-        File audioPathCheck = AppUtils.getWatermarkFile(mContext);
+        File audioPathCheck = AppUtils.getVideoKitFile(mContext);
         if (!audioPathCheck.exists()) {
             FileDownloadTask downloadTask = new FileDownloadTask(progress, tv_progress, "", file_path, mContext, CaptionEditActivity.this);
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downLoadPath, dest);
@@ -1040,7 +1040,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         pDialog.show();
 
         FrameLayout mFlNative = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholder);
-        AdRefreshManager.loadNativeAd(this, mFlNative);
+        AdRefreshManager.loadBanner(this, mFlNative);
 
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -1198,8 +1198,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
     }
 
     private void openShareActivity(String outputVideo) {
-        if (AdConfig.isEnabled(CaptionEditActivity.this)) {
-            AdLoader.getInstance().showInterstitial(CaptionEditActivity.this, new AdEventListener2() {
+        if (AdConfig.canShowAds(CaptionEditActivity.this)) {
+            AdLoader.getInstance().showAd(CaptionEditActivity.this, new AdEventListener2() {
                 @Override
                 public void onAdClosed() {
                     getNextActivity();
@@ -1673,7 +1673,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 }
                 if (counter == 0) {
 
-                    File audioPathCheck = AppUtils.getWatermarkFile(mContext);
+                    File audioPathCheck = AppUtils.getVideoKitFile(mContext);
                     if (!audioPathCheck.exists()) {
                         if (AppUtils.isNetworkConnected(mContext)) {
                             showMsgDialog(this);
@@ -1683,7 +1683,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                         }
                     } else {
                         addWaterMarkAnimation();
-                        String template = AppUtils.getDateTimeSuffix(fileNM);
+                        String template = AppUtils.getFileTitle(fileNM);
                         AppUtils.logEvent(this, "CaptionSave_" + captionCat + "_" + template);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -1828,7 +1828,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         Button mBtDiscard = (MaterialButton) dialogView.findViewById(R.id.mBtDiscard);
 
         FrameLayout mFlSmallAd = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholdersmall);
-        AdRefreshManagerAlt.loadNativeAd(this, mFlSmallAd);
+        AdRefreshManagerAlt.loadAd(this, mFlSmallAd);
 
         mBtCancle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1918,8 +1918,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AdManager.clickedAd) {
-            AdManager.clickedAd = false;
+        if (AdManager.adClicked) {
+            AdManager.adClicked = false;
             getNextActivity();
         }
     }
@@ -1992,7 +1992,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
 
     public void getFontFiles() {
         fontList = new ArrayList<>();
-        File folder = AppUtils.getFontDir(mContext);
+        File folder = AppUtils.getCapFontDir(mContext);
         if (folder.exists()) {
             files = folder.listFiles();
             for (File file : files) {
@@ -2012,7 +2012,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         AdManager.showFullNativeAd(CaptionEditActivity.this, new AdCallback() {
             @Override
             public void onAdClicked() {
-                AdManager.clickedAd = true;
+                AdManager.adClicked = true;
             }
 
             @Override

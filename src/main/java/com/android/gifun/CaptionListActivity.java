@@ -26,15 +26,15 @@ import java.util.ArrayList;
  */
 public class CaptionListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.capRecycler)
     public RecyclerView capRecycler;
-    @BindView
+    @BindView(R.id.mImgClose)
     public ImageView mImgClose;
-    @BindView
+    @BindView(R.id.mTabCaption)
     public TabLayout mTabCaption;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public int viewW, viewH;
     public ArrayList<CaptionCategory> captionList;
@@ -60,28 +60,26 @@ public class CaptionListActivity extends BaseActivity {
         // so the two orders must stay the same.
         for (int i = 0; i < captionList.size(); i++) {
             TabLayout tabLayout = mTabCaption;
-            TabLayout.g_2 tab = tabLayout.h();
-            tab.b(captionList.get(i).name);
-            tabLayout.a(tab, tabLayout.c.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(captionList.get(i).name);
+            tabLayout.addTab(tab);
         }
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
-            public void onTabUnselected(TabLayout.g_2 tab) {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Rebuilds the list for the newly selected category and remembers it for the next
             // opening.
-            public void onTabSelected(TabLayout.g_2 tab) {
-                selectedTab = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
                 setLongCaptionAdapter(selectedTab);
             }
         };
         // register the tab listener only once
-        if (!mTabCaption.I.contains(tabListener)) {
-            mTabCaption.I.add(tabListener);
-        }
+        mTabCaption.addOnTabSelectedListener(tabListener);
     }
 
     private void setLongCaptionAdapter(int i) {
@@ -120,7 +118,7 @@ public class CaptionListActivity extends BaseActivity {
         setCaptionTab();
         // Fills the list for the remembered tab, then marks that tab selected in the tab row.
         setLongCaptionAdapter(selectedTab);
-        mTabCaption.g(selectedTab).a();
+        mTabCaption.getTabAt(selectedTab).select();
 
         // Closing just finishes this screen and returns to the one below.
         mImgClose.setOnClickListener(new View.OnClickListener() {

@@ -32,8 +32,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.listeners.AppBarStateChangeListener;
-import app.core.listeners.RecyclerItemClickListener;
+import app.main.util.AppBarStateListener;
+import com.android.utility.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +107,7 @@ public class CaptionMainActivity extends BaseActivity {
 
         // Only with a connection is the remote load started; otherwise the offline panel with its
         // retry button takes the grid's place.
-        if (AppUtils.isNetworkAvailable(mContext)) {
+        if (AppUtils.isNetworkConnected(mContext)) {
             init();
             mLLOffline.setVisibility(View.GONE);
             RecycleCaption.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class CaptionMainActivity extends BaseActivity {
         // title, leaving toolbar_title as the visible text.
         collapsingToolbarLayout.setTitle(" ");
         collapsingToolbarLayout.invalidate();
-        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // States are compared by enum name. The toolbar is hidden only when collapsed, and
@@ -212,8 +212,8 @@ public class CaptionMainActivity extends BaseActivity {
 
     private void getTemplates() {
         mApiService = RetrofitClient.getRetrofit(mContext).create(CaptionApi.class);
-        // The second argument is passed through AppUtils.decodeString before the request is sent.
-        mApiService.getCaptions("Caption", AppUtils.decodeString("[108, 106, 121, 125, 114, 120, 119, 106, 121, 114, 55, 121, 113, 121]"), "").enqueue(new Callback<CaptionResponse>() {
+        // The second argument is passed through AppUtils.normalizeString before the request is sent.
+        mApiService.getCaptions("Caption", AppUtils.normalizeString("[108, 106, 121, 125, 114, 120, 119, 106, 121, 114, 55, 121, 113, 121]"), "").enqueue(new Callback<CaptionResponse>() {
             @Override
             public void onResponse(Call<CaptionResponse> call, Response<CaptionResponse> response) {
                 if (response != null) {
@@ -293,7 +293,7 @@ public class CaptionMainActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.mBtnRetry:
-                if (AppUtils.isNetworkAvailable(mContext)) {
+                if (AppUtils.isNetworkConnected(mContext)) {
                     init();
                     mLLOffline.setVisibility(View.GONE);
                     RecycleCaption.setVisibility(View.VISIBLE);

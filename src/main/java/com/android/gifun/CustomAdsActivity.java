@@ -19,14 +19,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.Ads.AppOpenManager;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import d.h.b.b.c.m.g_2;
 import d.h.b.b.i.c_2;
 import d.h.b.b.i.h_2;
@@ -43,7 +43,7 @@ import java.util.Random;
  * the saved preference string, or else the built-in JSON, and is then refreshed from remote
  * config. Back is disabled, so only the two buttons leave this screen.
  */
-public class CustomAdsActivity extends i_2 {
+public class CustomAdsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerNewApps, recyclerPopularApps;
     public MaterialButton mNo, mYes;
@@ -71,7 +71,7 @@ public class CustomAdsActivity extends i_2 {
 
     /**
      * Opens the store page for the package. A null or blank name opens nothing, but
-     * AppOpenManager.i is still set.
+     * AppOpenManager.skipNextShow is still set.
      */
     public static void openThis(Context mContext, String appPkgName) {
         try {
@@ -95,7 +95,7 @@ public class CustomAdsActivity extends i_2 {
                     e.printStackTrace();
                 }
             }
-            AppOpenManager.i = true;
+            AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,12 +346,12 @@ public class CustomAdsActivity extends i_2 {
                 if (model != null) {
                     // Appending "" makes a null name display as "null" instead of throwing.
                     holder.tv_title.setText(model.getName() + "");
-                    d.c.a.j requestManager = d.c.a.b_2.e(mContext);
-                    ((d.c.a.i_2) new d.c.a.i_2(requestManager.c, requestManager, Drawable.class, requestManager.d_4)
-                            .z(model.getLogo_url())
-                            .a(new f_2())
-                            .i(R.drawable.ic_logo_mp))
-                            .x(holder.iv_logo);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(mContext);
+                    requestManager.asDrawable()
+                            .load(model.getLogo_url())
+                            .apply(new RequestOptions())
+                            .placeholder(R.drawable.ic_logo_mp)
+                            .into(holder.iv_logo);
 
                     // The label shows the trend text unless this package was already tapped. A
                     // blank or missing trend always hides it.

@@ -17,7 +17,7 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 
-import b.v.t;
+import base.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,29 +40,33 @@ import java.util.ArrayList;
  */
 public class FavViewerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mLLFav)
     public LinearLayout mLLFav;
-    @BindView
+    @BindView(R.id.mLLShare)
     public LinearLayout mLLShare;
-    @BindView
+    @BindView(R.id.mLLDelete)
     public LinearLayout mLLDelete;
-    @BindView
+    @BindView(R.id.mImgback)
     public ImageView mImgback;
-    @BindView
+    @BindView(R.id.mImgBtPlay)
     public ImageView mImgBtPlay;
-    @BindView
+    @BindView(R.id.mIvFav)
     public ImageView mIvFav;
-    @BindView
+    @BindView(R.id.mVideoView)
     public VideoView mVideoView;
-    @BindView
+    @BindView(R.id.mGifView)
     public GIFView mGifView;
-    @BindView
-    public CardView mCardVideo, mCardGif;
-    @BindView
-    public LottieAnimationView mLottieProcess, mLottieProcessGif;
-    @BindView
+    @BindView(R.id.mCardVideo)
+    public CardView mCardVideo;
+    @BindView(R.id.mCardGif)
+    public CardView mCardGif;
+    @BindView(R.id.mLottieProcess)
+    public LottieAnimationView mLottieProcess;
+    @BindView(R.id.mLottieProcessGif)
+    public LottieAnimationView mLottieProcessGif;
+    @BindView(R.id.mTxtTitle)
     public TextView mTxtTitle;
-    @BindView
+    @BindView(R.id.placeholder)
     public FrameLayout placeholder;
 
     /**
@@ -100,12 +104,12 @@ public class FavViewerActivity extends BaseActivity {
 
             shareIntent.setType("video/*");
 
-            if (t.w0(mContext))
-                shareIntent.putExtra(Intent.EXTRA_TEXT, t.c1());
+            if (AppUtils.isShareTextEnabled(mContext))
+                shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(shareIntent, "Share the image "));
-            AppOpenManager.i = true;
+            AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
             String st = e + "";
         }
@@ -142,8 +146,8 @@ public class FavViewerActivity extends BaseActivity {
         mVideoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // When t.p0() is true, the touch is left unconsumed and playback is not toggled.
-                if (t.p0())
+                // When isFastClick() is true, the touch is left unconsumed and playback is not toggled.
+                if (AppUtils.isFastClick())
                     return false;
                 if (isPlay) {
                     mImgBtPlay.setVisibility(View.VISIBLE);
@@ -177,17 +181,17 @@ public class FavViewerActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.mImgback, R.id.mImgBtPlay, R.id.mLLDelete, R.id.mLLShare, R.id.mLLFav})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.mImgback:
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
                 onBackPressed();
                 break;
             // Uses break where the other cases return. The effect is the same.
             case R.id.mImgBtPlay:
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     break;
                 if (isPlay) {
                     mImgBtPlay.setVisibility(View.VISIBLE);
@@ -200,17 +204,17 @@ public class FavViewerActivity extends BaseActivity {
                 }
                 break;
             case R.id.mLLFav:
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
                 manageFaverite(videoPath);
                 break;
             case R.id.mLLShare:
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
                 ShareMedia(videoPath, isVideo);
                 break;
             case R.id.mLLDelete:
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
                 break;
 
@@ -224,16 +228,16 @@ public class FavViewerActivity extends BaseActivity {
     }
 
     /**
-     * The analytics event name is the file name after t.T0, prefixed "CaptionShare_" for video and
+     * The analytics event name is the file name after getFileTitle, prefixed "CaptionShare_" for video and
      * "EmojiShare_" otherwise.
      */
     private void mShareEventMethod(String path, boolean isVideo) {
         File file = new File(path);
-        String cropFileName = t.T0(file.getName());
+        String cropFileName = AppUtils.getFileTitle(file.getName());
         if (isVideo) {
-            t.d(mContext, "CaptionShare_" + cropFileName);
+            AppUtils.logEvent(mContext, "CaptionShare_" + cropFileName);
         } else {
-            t.d(mContext, "EmojiShare_" + cropFileName);
+            AppUtils.logEvent(mContext, "EmojiShare_" + cropFileName);
         }
 
     }
@@ -261,9 +265,9 @@ public class FavViewerActivity extends BaseActivity {
     }
 
     private void setupVideo() {
-        // If the path is rejected by t.o0 or the file is missing, nothing loads and the loaders
+        // If the path is rejected by isEmpty or the file is missing, nothing loads and the loaders
         // stay visible.
-        if (!t.o0(videoPath) && new File(videoPath).exists()) {
+        if (!AppUtils.isEmpty(videoPath) && new File(videoPath).exists()) {
             if (isVideo) {
                 mCardVideo.setVisibility(View.VISIBLE);
                 mCardGif.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import base.util.AppUtils;
+import base.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     private void showMsgDialog(Context context) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
-        builder.a.m = false;
-        builder.a.x = true;
+        builder.setCancelable(false);
+        // builder.a.x = true; (an unknown builder flag with no visible effect; the twin dialog in CaptionEditActivity has none)
 
         LayoutInflater inflater = getLayoutInflater();
 
@@ -97,10 +97,10 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         String filepath = getFilesDir().toString();
 
         if (arch.equals("x86")) {
-            fileName = AppUtils.getFileNamePrefix("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
 
         } else {
-            fileName = AppUtils.getFileNamePrefix("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
         }
 
 
@@ -110,11 +110,9 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         if (!AppUtils.getVideoKitFile(mContext).exists())
             new FileDownloadTask(progress, mTvProgress, "", file_path, mContext, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mDownloandFile, file_path);
 
-        builder.a.t = dialogView;
-        builder.a.s = 0;
-        builder.a.u = false;
+        builder.setView(dialogView);
 
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         alertDialog.setCancelable(false);
@@ -132,20 +130,19 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
         File ffmpeg = AppUtils.getVideoKitFile(mContext);
         if (!ffmpeg.exists()) {
-            if (AppUtils.isNetworkAvailable(mContext)) {
+            if (AppUtils.isNetworkConnected(mContext)) {
                 showMsgDialog(mContext);
             } else {
                 AlertDialog.Builder builder = new MaterialAlertDialogBuilder(mContext);
-                builder.a.h = "No Internet Connection ! Please Turn On Internet";
+                builder.setMessage("No Internet Connection ! Please Turn On Internet");
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         dialog.dismiss();
                     }
                 };
-                builder.a.i = "ok";
-                builder.a.j = okListener;
-                builder.f();
+                builder.setPositiveButton("ok", okListener);
+                builder.show();
             }
         } else{
             String s = String.valueOf(ffmpeg);
@@ -155,7 +152,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     @Override
     public void onBackPressed() {
         clickFor = CLICK_FOR_EXIT;
-        if (AdConfig.isAdAllowed(this)) {
+        if (AdConfig.canShowAds(this)) {
             AdLoader adLoader = AdLoader.getInstance();
             adLoader.adListener = new AdEventListener2() {
                 @Override
@@ -170,7 +167,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
             };
             adLoader.isExitAd = true;
             AdEventListener2 listener;
-            if (AdConfig.isAdAllowed(this)) {
+            if (AdConfig.canShowAds(this)) {
                 a_2 interstitialAd = adLoader.interstitialAd;
                 if (interstitialAd == null) {
                     AdLoader.initialize(this);
@@ -201,7 +198,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     @Override
     public void permissionDenied() {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(mContext);
-        builder.a.h = "Please Allow Storage Permission ?";
+        builder.setMessage("Please Allow Storage Permission ?");
 
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -209,8 +206,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
             }
         };
 
-        builder.a.i = "yes";
-        builder.a.j = yesListener;
+        builder.setPositiveButton("yes", yesListener);
 
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -219,9 +215,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
             }
         };
 
-        builder.a.k = "No";
-        builder.a.l = noListener;
-        builder.f();
+        builder.setNegativeButton("No", noListener);
+        builder.show();
 
     }
 
@@ -287,7 +282,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     }
 
     private void showFullNativeAd() {
-        AdManager.showNativeAd(this, new AdCallback() {
+        AdManager.showFullNativeAd(this, new AdCallback() {
             @Override
             public void onAdClicked() {
                 AdManager.adClicked = true;
@@ -369,7 +364,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         mMainToolbar.setTitle("");
         mMainToolbar.setTitleTextColor(Color.WHITE);
 
-        if (AppUtils.shouldSkipWritePermission()) {
+        if (AppUtils.isScopedStorage()) {
             permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
             permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -405,8 +400,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 if (AppUtils.isFastClick())
                     return;
                 clickFor = CLICK_FOR_STICKER;
-                if (AdConfig.isAdAllowed(this)) {
-                    if (AdConfig.clickCount == AdConfig.clickLimit) {
+                if (AdConfig.canShowAds(this)) {
+                    if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                         AdLoader.getInstance().showAd(this, new AdEventListener2() {
                             @Override
                             public void onAdClosed() {
@@ -432,8 +427,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 if (AppUtils.isFastClick())
                     return;
                 clickFor = CLICK_FOR_GIF_VIDEO;
-                if (AdConfig.isAdAllowed(this)) {
-                    if (AdConfig.clickCount == AdConfig.clickLimit) {
+                if (AdConfig.canShowAds(this)) {
+                    if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                         AdLoader.getInstance().showAd(this, new AdEventListener2() {
                             @Override
                             public void onAdClosed() {
@@ -459,8 +454,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 if (AppUtils.isFastClick())
                     return;
                 clickFor = CLICK_FOR_MY_CREATION;
-                if (AdConfig.isAdAllowed(this)) {
-                    if (AdConfig.clickCount == AdConfig.clickLimit) {
+                if (AdConfig.canShowAds(this)) {
+                    if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                         AdLoader.getInstance().showAd(this, new AdEventListener2() {
                             @Override
                             public void onAdClosed() {
@@ -496,8 +491,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         if (item.getItemId() == R.id.setting) {
             if (!AppUtils.isFastClick()) {
                 clickFor = CLICK_FOR_SETTING;
-                if (AdConfig.isAdAllowed(this)) {
-                    if (AdConfig.clickCount == AdConfig.clickLimit) {
+                if (AdConfig.canShowAds(this)) {
+                    if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
                         AdLoader.getInstance().showAd(this, new AdEventListener2() {
                             @Override
                             public void onAdClosed() {

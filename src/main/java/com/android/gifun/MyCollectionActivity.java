@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.showAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         mContext = MyCollectionActivity.this;
         System.gc();
         init();

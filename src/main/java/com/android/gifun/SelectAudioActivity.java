@@ -23,7 +23,7 @@ import com.android.model.SongModel;
 
 import app.ads.AdRefreshManagerAlt;
 import app.editor.adapters.SongAdapter;
-import app.editor.util.AppConstants;
+import lib.app.util.EditSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.showAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         System.gc();
         mContext = SelectAudioActivity.this;
         if (getIntent() != null) {
@@ -243,14 +243,14 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
 
         try {
             arrayList = new ArrayList<>();
-            if ((new File(AppConstants.defaultMusicPath)).exists()) {
+            if ((new File(EditSettings.defaultMusicPath)).exists()) {
 
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                metadataRetriever.setDataSource(AppConstants.defaultMusicPath);
+                metadataRetriever.setDataSource(EditSettings.defaultMusicPath);
                 // The metadata duration is in milliseconds, the same unit as the MediaStore
                 // DURATION column used for the other entries.
                 int durationTime = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                arrayList.add(new SongModel(1, getResources().getString(R.string.defualt_music), "thisArtist", 101, AppConstants.defaultMusicPath, "AlbumKey", durationTime));
+                arrayList.add(new SongModel(1, getResources().getString(R.string.defualt_music), "thisArtist", 101, EditSettings.defaultMusicPath, "AlbumKey", durationTime));
             }
 
             ContentResolver contentResolver = getContentResolver();

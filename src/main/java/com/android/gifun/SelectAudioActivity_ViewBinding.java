@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import app.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the song list, progress bar and back button fields of the activity from the given view

@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         mTxtTitle.setText(R.string.setting);
         mImgback.setVisibility(View.VISIBLE);
-        AdRefreshManager.showBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        AdRefreshManager.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
 
     }
 
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * One handler serves the back button and four rows. Every branch returns early when
-     * AppUtils.isDoubleClick() reports a repeat tap.
+     * AppUtils.isFastClick() reports a repeat tap.
      */
     @OnClick({R.id.mImgback, R.id.mLLSuggestion, R.id.mLLRate, R.id.mLLShare, R.id.mLLPolicy})
     public void onViewClick(View view) {
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity {
 
 
             case R.id.mLLPolicy:
-                if (AppUtils.isDoubleClick()) return;
+                if (AppUtils.isFastClick()) return;
                 intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://apps-policy.example/privacy-policy/"));
                 startActivity(intent);
@@ -65,17 +65,17 @@ public class SettingActivity extends BaseActivity {
                 break;
 
             case R.id.mImgback:
-                if (AppUtils.isDoubleClick()) return;
+                if (AppUtils.isFastClick()) return;
                 onBackPressed();
                 break;
 
             case R.id.mLLSuggestion:
-                if (AppUtils.isDoubleClick()) return;
+                if (AppUtils.isFastClick()) return;
                 openActivity(SuggestionActivity.class);
                 break;
 
             case R.id.mLLRate:
-                if (AppUtils.isDoubleClick()) return;
+                if (AppUtils.isFastClick()) return;
                 // The store link uses the running package name, whereas the share text below uses
                 // a fixed package id.
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
 
 
             case R.id.mLLShare:
-                if (AppUtils.isDoubleClick()) return;
+                if (AppUtils.isFastClick()) return;
                 // Launching the share chooser is wrapped in try. If it fails, the exception is
                 // swallowed and skipNextShow stays unchanged.
                 try {

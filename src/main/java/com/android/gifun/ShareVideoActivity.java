@@ -18,7 +18,7 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 
-import helper.util.AppUtils;
+import base.utils.AppUtils;
 
 import app.ads.AdRefreshManagerAlt;
 import app.favorite.FavoriteDbHelper;
@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.Ads.AppOpenManager;
 import com.android.utility.Gifclass.GIFView;
 
-import app.core.files.FileUriUtils;
+import com.android.fileprovider.FileUriHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -178,12 +178,12 @@ public class ShareVideoActivity extends BaseActivity {
         });
 
         // This runs for every touch event, not just taps. Each event that passes
-        // AppUtils.isDoubleClick toggles between play and pause. Returning false leaves a filtered
+        // AppUtils.isFastClick toggles between play and pause. Returning false leaves a filtered
         // event unhandled.
         mVideoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return false;
                 if (isPlay) {
                     mImgPlay.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class ShareVideoActivity extends BaseActivity {
 
     /**
      * This is the one handler for every clickable bound view. The binding's debouncing listeners
-     * call it, and most cases add an AppUtils.isDoubleClick check.
+     * call it, and most cases add an AppUtils.isFastClick check.
      */
     @OnClick({R.id.mImgHome, R.id.mIvFavStic, R.id.mIvFavCap, R.id.imgSavedWupShare,
             R.id.imgSavedInstaShare, R.id.imgSavedFbShare, R.id.mImgBtPlay, R.id.imgSavedShare})
@@ -246,7 +246,7 @@ public class ShareVideoActivity extends BaseActivity {
                 break;
 
             case R.id.imgSavedWupShare:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
                 // The package is checked first. If it is missing, only a toast appears and no
                 // share event is logged.
@@ -259,14 +259,14 @@ public class ShareVideoActivity extends BaseActivity {
                 break;
 
             case R.id.imgSavedShare:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
                 ShareImage(videoPath);
 
                 break;
 
             case R.id.imgSavedInstaShare:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
 
                 if (AppUtils.isAppInstalled(mContext, "com.instagram.android")) {
@@ -278,7 +278,7 @@ public class ShareVideoActivity extends BaseActivity {
                 break;
 
             case R.id.imgSavedFbShare:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
 
                 if (AppUtils.isAppInstalled(mContext, "com.facebook.katana")) {
@@ -291,7 +291,7 @@ public class ShareVideoActivity extends BaseActivity {
                 break;
 
             case R.id.mImgHome:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
                 finish();
 
@@ -306,7 +306,7 @@ public class ShareVideoActivity extends BaseActivity {
             // ("CaptionFavorite_" and "EmojiFavorite_"). Both store videoPath itself as the
             // favourite key.
             case R.id.mIvFavCap:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
                 try {
                     FavoriteDbHelper mFavsHelper = new FavoriteDbHelper(this);
@@ -335,7 +335,7 @@ public class ShareVideoActivity extends BaseActivity {
 
                 break;
             case R.id.mIvFavStic:
-                if (AppUtils.isDoubleClick())
+                if (AppUtils.isFastClick())
                     return;
                 FavoriteDbHelper mFavsHelper = new FavoriteDbHelper(this);
                 mFavsHelper.open();
@@ -363,7 +363,7 @@ public class ShareVideoActivity extends BaseActivity {
     }
 
     /**
-     * The file is sent through a content Uri from FileUriUtils and limited to one package, but a
+     * The file is sent through a content Uri from FileUriHelper and limited to one package, but a
      * chooser is still shown. imagePath receives videoPath from every caller.
      */
     private void FbShare(String imagePath) {
@@ -375,7 +375,7 @@ public class ShareVideoActivity extends BaseActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
         }
         sendIntent.setPackage("com.facebook.katana");
-        Uri uri =FileUriUtils.getUriForFile(mContext,new File(imagePath));
+        Uri uri =FileUriHelper.getUriForFile(mContext,new File(imagePath));
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(sendIntent, "Share to"));
         // Every share path sets this flag after startActivity.
@@ -396,7 +396,7 @@ public class ShareVideoActivity extends BaseActivity {
 
         sendIntent.setPackage("com.instagram.android");
 
-        Uri uri = FileUriUtils.getUriForFile(mContext,new File(imagePath));
+        Uri uri = FileUriHelper.getUriForFile(mContext,new File(imagePath));
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(sendIntent, "Share to"));
         AppOpenManager.skipNextShow = true;
@@ -414,7 +414,7 @@ public class ShareVideoActivity extends BaseActivity {
         }
 
         sendIntent.setPackage("com.whatsapp");
-        Uri uri = FileUriUtils.getUriForFile(mContext,new File(imagePath));
+        Uri uri = FileUriHelper.getUriForFile(mContext,new File(imagePath));
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(sendIntent, "Share to"));
         AppOpenManager.skipNextShow = true;
@@ -432,7 +432,7 @@ public class ShareVideoActivity extends BaseActivity {
     @Override
     public void initView(Bundle bundle) {
         FrameLayout mBannerSmall = (FrameLayout) this.findViewById(R.id.fl_adplaceholdersmall);
-        AdRefreshManagerAlt.loadSmallBanner(this, mBannerSmall);
+        AdRefreshManagerAlt.loadAd(this, mBannerSmall);
 
         findView();
         System.gc();
@@ -498,7 +498,7 @@ public class ShareVideoActivity extends BaseActivity {
             // then fails.
             mEventMethod();
             // Create a content Uri for the file
-            Uri uri = FileUriUtils.getUriForFile(mContext,new File(imagePath));
+            Uri uri = FileUriHelper.getUriForFile(mContext,new File(imagePath));
             // Now create a Intent and set the action, type and imageuri
 
             Intent intent = new Intent();

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import b.m.d.a0;
 import b.m.d.j0;
-import b.v.t;
+import base.utils.AppUtils;
 
 import app.ads.AdCallback;
 import app.ads.AdConfig;
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseFullScreenActivity {
         h0.a(listenerExecutor);
         v completionListener = new v<>(listenerExecutor, configListener);
         taskImpl.b_4.b(completionListener);
-        t.o(this, "Activity must not be null");
+        java.util.Objects.requireNonNull(this, "Activity must not be null");
         WeakReference<d.h.b.b.c.i.a.e_2> fragmentReference = d.h.b.b.c.i.a.e_2.b0.get(this);
         d.h.b.b.c.i.a.e_2 lifecycleFragment;
         // The per-activity cache holds only weak references. A fragment that has been collected,
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseFullScreenActivity {
     }
 
     /**
-     * "TempGif" defaults to an empty string. The fetch result is written to "feKey" only when t.o0
+     * "TempGif" defaults to an empty string. The fetch result is written to "feKey" only when isEmpty
      * returns false for it. A failed fetch only shows a toast and keeps whatever was stored
      * before.
      */
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                         if (task.i()) {
                             mFirebaseRemoteConfig.c();
                             fetchData = mFirebaseRemoteConfig.e("TempGif");
-                            if (!t.o0(fetchData)    ){
+                            if (!AppUtils.isEmpty(fetchData)    ){
                                 String fe = fetchData;
                                 // sharedpreferences is assigned in initView before this method is
                                 // called, so it is set by the time the listener runs.
@@ -345,16 +345,16 @@ public class SplashActivity extends BaseFullScreenActivity {
             AdManager.instance = new AdManager();
         }
         try {
-            t.j0(this, new AdEventListener(SplashActivity.this));
+            com.google.android.gms.ads.MobileAds.initialize(this, new AdEventListener(SplashActivity.this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         }
         // Must be assigned before setUpRemoteConfig, whose listener writes to it.
         sharedpreferences = getSharedPreferences( MyPREFERENCES, Context.MODE_PRIVATE);
-            // The fetch runs only when t.u0(mContext) holds. The timer below starts either way, so
+            // The fetch runs only when isNetworkConnected holds. The timer below starts either way, so
             // navigation never waits for the fetch.
-            if (t.u0(mContext))
+            if (AppUtils.isNetworkConnected(mContext))
                 setUpRemoteConfig();
             // Handler() posts to the Looper of the calling thread. The body runs 3000 ms later.
             new Handler().postDelayed(new Runnable() {

@@ -35,14 +35,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.AlertDialog;
-import b.v.t;
+import androidx.appcompat.app.AlertDialog;
+import base.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,7 +64,7 @@ import com.android.model.JSONTextColor;
 import com.android.utility.CpuArch;
 import com.android.utility.CustomHorizontalProgresNoNum;
 import com.android.utility.FilePathComparator;
-import com.android.utility.LibraryDownloadTask;
+import com.android.utility.FileDownloadTask;
 import com.android.utility.RecyclerItemClickListener;
 import com.android.utility.StickerConfig;
 import com.google.android.material.slider.Slider;
@@ -73,30 +72,26 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.netcompss.loader.LoadJNI;
 
-import d.a.a.FontAssetDelegate;
-import d.a.a.LottieComposition;
-import d.a.a.LottieProperty;
-import d.a.a.OnCompositionLoadedListener;
-import d.a.a.RenderMode;
-import d.a.a.TextDelegate;
-import d.a.a.d0.KeyPath;
-import d.a.a.f_2;
-import d.a.a.h0.LottieFrameInfo;
-import d.a.a.h0.e_2;
-import d.a.a.h_2;
-import d.a.a.i_2;
-import d.a.a.k;
-import d.e.OnDownloadListener;
-import d.e.OnProgressListener;
-import d.e.OnStartOrResumeListener;
-import d.e.Progress;
-import d.e.n.DownloadRequest;
-import d.e.n.DownloadRequestBuilder;
-import d.g.a.ColorPickerView;
-import d.g.a.OnColorSelectedListener;
-import d.g.a.k.ColorPickerClickListener;
-import d.g.a.k.ColorPickerDialogBuilder;
-import d.h.b.c.i0.BaseOnSliderTouchListener;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.OnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.material.slider.BaseOnSliderTouchListener;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -114,7 +109,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StickerEditorActivity extends BaseActivity implements LibraryDownloadTask.OnDownloadListener {
+public class StickerEditorActivity extends BaseActivity implements FileDownloadTask.DownloadListener {
     public static StickerEditorActivity activity = null;
     public static int currentBackgroundColor = -1;
 
@@ -209,8 +204,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AdManager.isAdClicked) {
-            AdManager.isAdClicked = false;
+        if (AdManager.adClicked) {
+            AdManager.adClicked = false;
             getNextActivity();
         }
     }
@@ -223,7 +218,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     @Override
     public void initView(Bundle savedInstanceState) {
         FrameLayout mAdViewContainer = findViewById(R.id.adBar);
-        t.A0(mAdViewContainer, this);
+        AppUtils.loadBannerAd(mAdViewContainer, this);
         mContext = this;
         activity = this;
         getIntentData();
@@ -260,16 +255,16 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                     file.mkdirs();
                 }
                 File fileTemp = new File(file.getParent(), emoji.jsonData);
-                String strJsonUrl = t.D0(mContext) + emoji.jsonData;
+                String strJsonUrl = AppUtils.getBaseUrl(mContext) + emoji.jsonData;
                 FONT_PATH = emoji.fontName;
                 fileName = strJsonUrl.substring(strJsonUrl.lastIndexOf('/') + 1, strJsonUrl.length());
                 if (fileTemp.exists()) {
                     loadJsonInit(file + "", fileName);
                 } else {
-                    if (t.u0(mContext)) {
+                    if (AppUtils.isNetworkConnected(mContext)) {
                         mDownlodJson(strJsonUrl, file + "", fileName);
                     } else {
-                        t.Y0(this, true);
+                        AppUtils.showNoNetwork(this, true);
                     }
                 }
             }
@@ -277,26 +272,26 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     }
 
     private void mDownlodJson(String downloadUrl, final String strFilePath, final String strFileName) {
-        if (t.u0(mContext)) {
+        if (AppUtils.isNetworkConnected(mContext)) {
             final DownloadRequestBuilder mDownloadRequest = new DownloadRequestBuilder(downloadUrl, strFilePath, strFileName);
-            DownloadRequest task = new DownloadRequest(mDownloadRequest);
-            task.k = new OnProgressListener() {
+            DownloadRequest task = mDownloadRequest.build();
+            task.setOnProgressListener(new OnProgressListener() {
                 @Override
                 public void onProgress(Progress progress) {
 
                 }
-            };
+            });
 
-            task.m = new OnStartOrResumeListener() {
+            task.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
                 public void onStartOrResume() { }
-            };
+            });
 
 
-            task.d(new OnDownloadListener() {
+            task.start(new OnDownloadListener() {
                 @Override
-                public void onError(d.e.Error error) {
-                    String errorMessage = error.a;
+                public void onError(com.downloader.Error error) {
+                    String errorMessage = error.getServerErrorMessage();
                 }
 
                 @Override
@@ -310,9 +305,9 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void loadJsonInit(String strFilePath, String strFileName) {
         String strSourcePath = strFilePath + File.separator + strFileName;
-        File dataFile = new File(t.X0(mContext), "data.json");
+        File dataFile = new File(AppUtils.getJsonDir(mContext), "data.json");
         try {
-            t.u(new File(strSourcePath), dataFile);
+            AppUtils.copyFile(new File(strSourcePath), dataFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -375,7 +370,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         JSONObject fileObj = null;
         try {
             try {
-                String content = t.B0(strPath);
+                String content = AppUtils.readFile(strPath);
                 fileObj = new JSONObject(content);
             } catch (IOException e) {
             }
@@ -408,20 +403,20 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     }
 
     private void setFontTabLayout() {
-        TabLayout.Tab targetTab = mTabFontEdit.g(0);
-        targetTab.a();
-        t.Z0(mContext, targetTab);
+        TabLayout.Tab targetTab = mTabFontEdit.getTabAt(0);
+        targetTab.select();
+        AppUtils.setTabSelectedStyle(mContext, targetTab);
         try {
 
-            TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     try {
-                        if (t.p0()) {
+                        if (AppUtils.isFastClick()) {
                             return;
                         }
-                        t.Z0(mContext, tab);
-                        setFontTab(tab.d);
+                        AppUtils.setTabSelectedStyle(mContext, tab);
+                        setFontTab(tab.getPosition());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -432,7 +427,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     try {
-                        t.b1(mContext, tab);
+                        AppUtils.setTabUnselectedStyle(mContext, tab);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -441,15 +436,13 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                     try {
-                        t.Z0(mContext, tab);
+                        AppUtils.setTabSelectedStyle(mContext, tab);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             };
-            if (!mTabFontEdit.I.contains(onTabSelectedListener)) {
-                mTabFontEdit.I.add(onTabSelectedListener);
-            }
+            mTabFontEdit.addOnTabSelectedListener(onTabSelectedListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,20 +457,20 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     }
 
     private void setTabLayout() {
-        TabLayout.Tab targetTab = mTabEditingOptions.g(0);
-        targetTab.a();
-        t.Z0(mContext, targetTab);
+        TabLayout.Tab targetTab = mTabEditingOptions.getTabAt(0);
+        targetTab.select();
+        AppUtils.setTabSelectedStyle(mContext, targetTab);
         try {
 
-            TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     try {
-                        if (t.p0()) {
+                        if (AppUtils.isFastClick()) {
                             return;
                         }
-                        t.Z0(mContext, tab);
-                        setTab(tab.d);
+                        AppUtils.setTabSelectedStyle(mContext, tab);
+                        setTab(tab.getPosition());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -487,7 +480,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     try {
-                        t.b1(mContext, tab);
+                        AppUtils.setTabUnselectedStyle(mContext, tab);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -496,9 +489,9 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                     try {
-                        if (tab.d == 1) {
-                            t.Z0(mContext, tab);
-                            setTab(tab.d);
+                        if (tab.getPosition() == 1) {
+                            AppUtils.setTabSelectedStyle(mContext, tab);
+                            setTab(tab.getPosition());
                         }
 
                     } catch (Exception e) {
@@ -512,9 +505,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                     }
                 }
             };
-            if (!mTabEditingOptions.I.contains(onTabSelectedListener)) {
-                mTabEditingOptions.I.add(onTabSelectedListener);
-            }
+            mTabEditingOptions.addOnTabSelectedListener(onTabSelectedListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,12 +514,12 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     private void setColorTabLayout() {
         try {
 
-            TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     try {
-                        t.Z0(mContext, tab);
-                        if (tab.d == 0) {
+                        AppUtils.setTabSelectedStyle(mContext, tab);
+                        if (tab.getPosition() == 0) {
                             mRecycleTextColor.setVisibility(View.VISIBLE);
                             mRecycleBorderColor.setVisibility(View.GONE);
                         } else {
@@ -544,7 +535,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     try {
-                        t.b1(mContext, tab);
+                        AppUtils.setTabUnselectedStyle(mContext, tab);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -555,9 +546,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
                 }
             };
-            if (!mTabColorEdit.I.contains(onTabSelectedListener)) {
-                mTabColorEdit.I.add(onTabSelectedListener);
-            }
+            mTabColorEdit.addOnTabSelectedListener(onTabSelectedListener);
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -567,12 +556,12 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     private void setSizeTabLayout() {
         try {
 
-            TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     try {
-                        t.Z0(mContext, tab);
-                        if (tab.d == 0) {
+                        AppUtils.setTabSelectedStyle(mContext, tab);
+                        if (tab.getPosition() == 0) {
                             mSlideTextSize.setVisibility(View.VISIBLE);
                             mSlideBorderSize.setVisibility(View.GONE);
                         } else {
@@ -588,7 +577,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     try {
-                        t.b1(mContext, tab);
+                        AppUtils.setTabUnselectedStyle(mContext, tab);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -599,9 +588,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
                 }
             };
-            if (!mTabSizeEdit.I.contains(onTabSelectedListener)) {
-                mTabSizeEdit.I.add(onTabSelectedListener);
-            }
+            mTabSizeEdit.addOnTabSelectedListener(onTabSelectedListener);
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -620,7 +607,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             }
 
         };
-        mSlideTextSize.o.add(baseOnSliderTouchListenerText);
+        mSlideTextSize.addOnSliderTouchListener(baseOnSliderTouchListenerText);
         BaseOnSliderTouchListener<Slider> baseOnSliderTouchListenerBorder = new BaseOnSliderTouchListener<Slider>() {
             @Override
             public void onStartTrackingTouch(Slider slider) { }
@@ -634,14 +621,14 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
             }
         };
-        mSlideBorderSize.o.add(baseOnSliderTouchListenerBorder);
+        mSlideBorderSize.addOnSliderTouchListener(baseOnSliderTouchListenerBorder);
 
     }
 
     public String mReadJsonStrockSize(String strPath, int color, String type) {
         JSONObject fileEditObj = new JSONObject();
         try {
-            String content = t.B0(strPath);
+            String content = AppUtils.readFile(strPath);
             fileEditObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -670,7 +657,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                     } else if (type.equals("s")) {
                         s.put("s", color);
                     } else if (type.equals("sc")) {
-                        double[] arr = t.Q(mContext, color);
+                        double[] arr = AppUtils.getScaledColor(mContext, color);
                         JSONArray jsonArray1 = jsonObject.getJSONObject("s").getJSONArray("sc");
                         jsonArray1.put(0, arr[0]);
                         jsonArray1.put(1, arr[1]);
@@ -720,12 +707,12 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                     textStore = textDelegate.a(StickerConfig.text);
                 }
                 if (isChecked) {
-                    textDelegate.b(StickerConfig.text, textStore);
+                    textDelegate.setText(StickerConfig.text, textStore);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
                     String textString = textDelegate.a(StickerConfig.text);
                 } else {
-                    textDelegate.b(StickerConfig.text, "");
+                    textDelegate.setText(StickerConfig.text, "");
                     String textString = textDelegate.a(StickerConfig.text);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
@@ -747,7 +734,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                textDelegate.b(StickerConfig.text, mEditTags.getText().toString());
+                textDelegate.setText(StickerConfig.text, mEditTags.getText().toString());
                 mLottieView.setTextDelegate(textDelegate);
                 tagAdapter.selectedIndex = -1;
                 tagAdapter.notifyDataSetChanged();
@@ -768,7 +755,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             Log.i("ffmpeg4android", "Handler got message");
             if (msg.what == -1) {
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
-                vk.fexit(vk.a(getApplicationContext()));
+                vk.fExit(getApplicationContext());
                 mSaveDoneMethod();
             }
         }
@@ -781,10 +768,10 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
         vk = new LoadJNI();
         try {
-            vk.b(complexCommand, workFolder, getApplicationContext());
+            vk.run(complexCommand, workFolder, getApplicationContext());
             commandValidationFailedFlag = false;
 
-        } catch (d.j.a.a_2 e) {
+        } catch (com.netcompss.ffmpeg4android.CommandValidationException e) {
             e.printStackTrace();
             Log.e("ffmpeg4android", "vk run exeption.", e);
             commandValidationFailedFlag = true;
@@ -797,7 +784,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         if (commandValidationFailedFlag) {
             status = "Command Validation Failed";
         } else {
-            status = d.h.b.c.h0.j.m(vkLogPath);
+            status = com.netcompss.ffmpeg4android.GeneralUtils.getReturnCodeFromLog(vkLogPath);
         }
         final String rc = status;
         runOnUiThread(new Runnable() {
@@ -838,8 +825,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void testFFMPEG() {
         workFolder = getApplicationContext().getFilesDir().getAbsolutePath() + "/";
-        d.h.b.c.h0.j.g(this, workFolder);
-        d.h.b.c.h0.j.p(getApplicationContext(), workFolder);
+        com.netcompss.ffmpeg4android.GeneralUtils.copyLicenseAndDemoFilesFromAssetsToSDIfNeeded(this, workFolder);
+        com.netcompss.ffmpeg4android.GeneralUtils.isLicenseValid(getApplicationContext(), workFolder);
     }
 
     private void StartExecution(String[] complexCommand) {
@@ -861,7 +848,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
         //Progress polling
         Thread readlogThread = new Thread() {
-            d.j.a.b_2 reader = new d.j.a.b_2(vkLogPath);
+            com.netcompss.ffmpeg4android.ProgressCalculator reader = new com.netcompss.ffmpeg4android.ProgressCalculator(vkLogPath);
             Float progress = -1f;
 
             public void run() {
@@ -885,7 +872,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                             });
                         } else if (progress == 100) {
                             Log.i("ffmpeg4android", "initCalcParamsForNextInter");
-                            reader.a = 0;
+                            reader.initCalcParamsForNextInter();
                             mSaveDoneMethod();
                             break;
                         }
@@ -954,7 +941,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             @Override
             public void run() {
                 final File file;
-                String mFileName = t.S0(fileName);
+                String mFileName = AppUtils.getFileTitle(fileName);
                 String mMainFolderDir = mContext.getFilesDir().getAbsolutePath();
 
                 File fdelete = new File(mMainFolderDir);
@@ -979,17 +966,17 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
             File temp = new File(String.valueOf(JSON_FILE));
             FileInputStream fis = new FileInputStream(temp);
-            mLottieView.h(fis, null);
-            mLottieView.f();
+            mLottieView.setAnimation(fis, null);
+            mLottieView.playAnimation();
 
             if (isColor && textColors != null) {
                 for (int i = 0; i < textColors.size(); i++) {
                     final JSONTextColor textColor = textColors.get(i);
                     if (!textColor.getTextValue().equals("0")) {
-                        mLottieView.i.a(
+                        mLottieView.addValueCallback(
                                 new KeyPath(textColor.getTextId(), "**"),
-                                LottieProperty.a,
-                                new f_2(mLottieView, new e_2<Integer>() {
+                                LottieProperty.COLOR,
+                                (new SimpleLottieValueCallback<Integer>() {
                                     @Override
                                     public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                         return Integer.parseInt(textColor.getTextValue());
@@ -1008,7 +995,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public String mReadJsonFileForPosition(String strPath) {
         JSONObject fileEditObj = new JSONObject();
         try {
-            String content = t.B0(strPath);
+            String content = AppUtils.readFile(strPath);
             fileEditObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -1055,8 +1042,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         try {
             File temp = new File(String.valueOf(JSON_FILE));
             FileInputStream fis = new FileInputStream(temp);
-            mLottieView.h(fis, null);
-            mLottieView.f();
+            mLottieView.setAnimation(fis, null);
+            mLottieView.playAnimation();
         } catch (
                 FileNotFoundException
                 e) {
@@ -1070,7 +1057,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public String mReadJsonBGColor(String strPath, String color) {
         JSONObject fileEditObj = new JSONObject();
         try {
-            String content = t.B0(strPath);
+            String content = AppUtils.readFile(strPath);
             fileEditObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -1101,10 +1088,10 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 final JSONTextColor textColor = textColors.get(i);
                 if (!textColor.getTextValue().equals("0")) {
 
-                    mLottieView.i.a(
+                    mLottieView.addValueCallback(
                             new KeyPath(textColor.getTextId(), "**"),
-                            LottieProperty.a,
-                            new f_2(mLottieView, new e_2<Integer>() {
+                            LottieProperty.COLOR,
+                            (new SimpleLottieValueCallback<Integer>() {
                                 @Override
                                 public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                     return Integer.parseInt(textColor.getTextValue());
@@ -1119,7 +1106,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     private void mSetFontAdapter() {
         mLottieView.setRenderMode(RenderMode.SOFTWARE);
 
-        File mMainFolderDir = t.b0(mContext);
+        File mMainFolderDir = AppUtils.getStickerFontDir(mContext);
         if (mMainFolderDir.exists()) {
             File[] listFile = mMainFolderDir.listFiles();
             if (listFile != null && listFile.length > 0) {
@@ -1141,7 +1128,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 new RecyclerItemClickListener(mContext, mRecycleFont, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        if (t.p0()) {
+                        if (AppUtils.isFastClick()) {
                             return;
                         }
                         if (FontAdapter.selectedPosition == position && position > -1) {
@@ -1152,7 +1139,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                         FontAdapter.selectedPosition = position;
                         fontAdapter.notifyDataSetChanged();
 
-                        String strFileName = t.W0(fontsPath.get(position));
+                        String strFileName = AppUtils.getFileName(fontsPath.get(position));
                         String extension = strFileName;
                         if (strFileName.indexOf(".") > 0) {
                             extension = strFileName.substring(0, strFileName.lastIndexOf("."));
@@ -1167,8 +1154,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                         try {
                             File temp = new File(String.valueOf(JSON_FILE));
                             FileInputStream fis = new FileInputStream(temp);
-                            mLottieView.h(fis, null);
-                            mLottieView.f();
+                            mLottieView.setAnimation(fis, null);
+                            mLottieView.playAnimation();
                             setTextColorValues();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1187,7 +1174,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public String mReadJsonFileFont(String strPath, String fFamily) {
         JSONObject fileObj = new JSONObject();
         try {
-            String content = t.B0(strPath);
+            String content = AppUtils.readFile(strPath);
             fileObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -1272,10 +1259,10 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 final JSONTextColor textColor = textColors.get(i1);
                 if (textColor.getTextId().equals("text")) {
                     String text = textColor.getTextId();
-                    mLottieView.i.a(
+                    mLottieView.addValueCallback(
                             new KeyPath(text, "**"),
-                            LottieProperty.a,
-                            new f_2(mLottieView, new e_2<Integer>() {
+                            LottieProperty.COLOR,
+                            (new SimpleLottieValueCallback<Integer>() {
                                 @Override
                                 public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                     textColor.setTextValue(color + "");
@@ -1339,8 +1326,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         try {
             File temp = new File(String.valueOf(JSON_FILE));
             FileInputStream fis = new FileInputStream(temp);
-            mLottieView.h(fis, null);
-            mLottieView.f();
+            mLottieView.setAnimation(fis, null);
+            mLottieView.playAnimation();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1358,7 +1345,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 new RecyclerItemClickListener(mContext, mRecyclerTags, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        if (t.p0()) {
+                        if (AppUtils.isFastClick()) {
                             return;
                         }
                         if (position == 0) {
@@ -1370,7 +1357,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                                 return;
                             }
                             tagAdapter.selectedIndex = position;
-                            textDelegate.b(StickerConfig.text, StickerMainActivity.shortCaptions.get(position - 1).text);
+                            textDelegate.setText(StickerConfig.text, StickerMainActivity.shortCaptions.get(position - 1).caption);
                             mLottieView.setTextDelegate(textDelegate);
 
                             tagAdapter.notifyDataSetChanged();
@@ -1399,34 +1386,34 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public Context mContext;
     public TextView mTxtPer;
     public ProgressBar mProgressBar;
-    public d.f.a.a.a_2 frameCreator = null;
+    public lib.lottie.video.encoder.FrameCreator frameCreator = null;
     public File videoFile;
     public String outputGifFile;
     public long totalDuration;
     public int frameQly;
 
     private void mRecordAsVideo(int w, int h) {
-        frameCreator = new d.f.a.a.a_2(mLottieView, this);
+        frameCreator = new lib.lottie.video.encoder.FrameCreator(mLottieView, this);
         showCommonProcessDialog();
-        videoFile = t.Y(mContext);
+        videoFile = AppUtils.createVideoFile(mContext);
         try {
 
             new Thread() {
                 public void run() {
                     Long duration = mLottieView.getDuration();
 
-                    d.f.a.a.c_2 config = new d.f.a.a.c_2(
+                    lib.lottie.video.encoder.VideoConfig config = new lib.lottie.video.encoder.VideoConfig(
                             "video/avc", 4_000_000, 5, 30,
                             w,
                             h,
                             videoFile);
 
-                    d.f.a.a.d_2 r = new d.f.a.a.d_2(config, frameCreator);
-                    r.b(StickerEditorActivity.this);
-                    if (r.a()) {
+                    lib.lottie.video.encoder.VideoRecorder r = new lib.lottie.video.encoder.VideoRecorder(config, frameCreator);
+                    r.record(StickerEditorActivity.this);
+                    if (r.hasError()) {
                         String msg = "";
                         String errMsg = "";
-                        msg = String.valueOf(r.a());
+                        msg = String.valueOf(r.hasError());
                     } else {
                         goToNextProcess();
                     }
@@ -1442,8 +1429,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public void showCommonProcessDialog() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_recode, null);
-        pDialog = new AlertDialog.Builder(this, R.style.Theme_RenderDialog).a();
-        pDialog.d(view);
+        pDialog = new AlertDialog.Builder(this, R.style.Theme_RenderDialog).create();
+        pDialog.setView(view);
 
         mProgressBar = view.findViewById(R.id.progress_bar);
         mLottieDone = view.findViewById(R.id.mLottieDone);
@@ -1462,16 +1449,16 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
 
         pDialog.show();
-        AdRefreshManager.loadNativeAd(this, view.findViewById(R.id.fl_adplaceholder));
-        totalDuration = 0 + frameCreator.a;
+        AdRefreshManager.loadBanner(this, view.findViewById(R.id.fl_adplaceholder));
+        totalDuration = 0 + frameCreator.totalFrames;
 
         mProgressBar.setMax((int) totalDuration);
 
     }
 
     private void openShareActivity(String outputVideoFile) {
-        if (AdConfig.canShowAd(this)) {
-            AdLoader.getInstance().showInterstitialAd(this, new AdEventListener2() {
+        if (AdConfig.canShowAds(this)) {
+            AdLoader.getInstance().showAd(this, new AdEventListener2() {
                 @Override
                 public void onAdClosed() {
                     getNextActivity();
@@ -1492,7 +1479,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         AdManager.showFullNativeAd(this, new AdCallback() {
             @Override
             public void onAdClicked() {
-                AdManager.isAdClicked = true;
+                AdManager.adClicked = true;
             }
 
             @Override
@@ -1523,7 +1510,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         runOnUiThread(new Runnable() {
             public void run() {
                 if (mLLProcess != null) {
-                    mLottieDone.f();
+                    mLottieDone.playAnimation();
                     mLLDone.setVisibility(View.VISIBLE);
                     mLLProcess.setVisibility(View.GONE);
                 }
@@ -1533,9 +1520,9 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void showSaveQualityDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_save_quality, null);
-        final AlertDialog saveDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog).a();
+        final AlertDialog saveDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog).create();
 
-        saveDialog.d(view);
+        saveDialog.setView(view);
         saveDialog.setCanceledOnTouchOutside(false);
         RadioGroup mRgQly = view.findViewById(R.id.mRgQly);
         RadioButton mRbHigh = view.findViewById(R.id.mRbHigh);
@@ -1582,7 +1569,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public void addWaterMarkAnimation() {
         String json = null;
         try {
-            json = t.a("watermark.json", mContext);
+            json = AppUtils.readAssetText("watermark.json", mContext);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1605,8 +1592,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         try {
             File temp = new File(String.valueOf(JSON_FILE));
             FileInputStream fis = new FileInputStream(temp);
-            mLottieView.h(fis, null);
-            mLottieView.f();
+            mLottieView.setAnimation(fis, null);
+            mLottieView.playAnimation();
             setTextColorValues();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1618,7 +1605,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public String mReadAddWMLayer(String filePath, JSONObject WMItem) {
         JSONObject fileEditObj = new JSONObject();
         try {
-            String content = t.B0(filePath);
+            String content = AppUtils.readFile(filePath);
             fileEditObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -1657,13 +1644,13 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void showDiscardDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_discard, null);
-        final AlertDialog deleteDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog).a();
+        final AlertDialog deleteDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog).create();
 
-        deleteDialog.d(view);
+        deleteDialog.setView(view);
         deleteDialog.setCanceledOnTouchOutside(false);
         Button textCancle = view.findViewById(R.id.mBtCancle);
         Button textDiscard = view.findViewById(R.id.mBtDiscard);
-        AdRefreshManagerAlt.loadSmallNativeAd(this, view.findViewById(R.id.fl_adplaceholdersmall));
+        AdRefreshManagerAlt.loadAd(this, view.findViewById(R.id.fl_adplaceholdersmall));
 
 
         textCancle.setOnClickListener(new View.OnClickListener() {
@@ -1682,7 +1669,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 fontAdapter.selectedPosition = -1;
                 tagAdapter.selectedIndex = -1;
                 deleteDialog.dismiss();
-                t.U0(mContext);
+                AppUtils.resetState(mContext);
                 finish();
 
             }
@@ -1694,15 +1681,14 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     public void OpenColorBox(final Context context, int tag) {
 
-        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context, R.style.AlertDialogTheme);
-        builder.a.d("Choose color");
-        builder.p[0] = currentBackgroundColor;
-        builder.i = false;
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context, R.style.AlertDialogTheme);
+        builder.setTitle("Choose color");
+        builder.initialColor(currentBackgroundColor);
+        builder.showAlphaSlider(false);
 
-        d.g.a.l.c_2 renderer = t.a0(ColorPickerView.WHEEL_TYPE.FLOWER);
-        builder.c.setRenderer(renderer);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
 
-        builder.c.setDensity(12);
+        builder.density(12);
 
         OnColorSelectedListener selectedListener = new OnColorSelectedListener() {
             @Override
@@ -1710,7 +1696,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
             }
         };
-        builder.c.u.add(selectedListener);
+        builder.setOnColorSelectedListener(selectedListener);
         ColorPickerClickListener colorConfirmedListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
@@ -1725,15 +1711,15 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 }
             }
         };
-        builder.a.c("ok", new d.g.a.k.b_2(builder, colorConfirmedListener));
+        builder.setPositiveButton("ok", colorConfirmedListener);
         DialogInterface.OnClickListener cnl = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        builder.a.b("cancel", cnl);
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton("cancel", cnl);
+        AlertDialog dialog = builder.build();
         dialog.show();
     }
 
@@ -1761,16 +1747,16 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mImgPlay:
-                if (t.p0()) {
+                if (AppUtils.isFastClick()) {
                     return;
                 }
                 if (isPlay) {
                     mImgPlay.setVisibility(View.VISIBLE);
-                    mLottieView.e();
+                    mLottieView.pauseAnimation();
                     isPlay = false;
                 } else {
                     mImgPlay.setVisibility(View.GONE);
-                    mLottieView.g();
+                    mLottieView.resumeAnimation();
                     isPlay = true;
                 }
                 break;
@@ -1781,11 +1767,11 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 mTextFlipper.setDisplayedChild(0);
                 break;
             case R.id.mIvApply:
-                textDelegate.b(StickerConfig.text, mEditTags.getText().toString());
+                textDelegate.setText(StickerConfig.text, mEditTags.getText().toString());
                 mLottieView.setTextDelegate(textDelegate);
                 break;
             case R.id.mIvText:
-                if (t.p0()) {
+                if (AppUtils.isFastClick()) {
                     return;
                 }
                 mImgback.setImageDrawable(getDrawable(R.drawable.ic_back));
@@ -1799,21 +1785,21 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
                 isTextmode = false;
                 break;
             case R.id.mIvExport:
-                if (t.p0()) {
+                if (AppUtils.isFastClick()) {
                     return;
                 }
                 if (counter == 0) {
-                    if (!t.K(mContext).exists()) {
-                        if (t.u0(mContext)) {
+                    if (!AppUtils.getVideoKitFile(mContext).exists()) {
+                        if (AppUtils.isNetworkConnected(mContext)) {
                             showMsgDialog(this);
                             counter = -1;
                         } else {
-                            t.Y0(this, false);
+                            AppUtils.showNoNetwork(this, false);
                         }
 
                     } else {
                         counter = -1;
-                        t.d(this, "EmojiSave_" + t.S0(fileName));
+                        AppUtils.logEvent(this, "EmojiSave_" + AppUtils.getFileTitle(fileName));
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         View currentFocusedView = getCurrentFocus();
                         if (currentFocusedView == null) {
@@ -1837,7 +1823,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void mSetAnimationLottie() {
 
-        JSON_FILE = new File(t.X0(mContext) + File.separator + "data.json");
+        JSON_FILE = new File(AppUtils.getJsonDir(mContext) + File.separator + "data.json");
         FileInputStream fileInputStream = null;
         if (JSON_FILE.exists()) {
             try {
@@ -1852,12 +1838,11 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
                 mLottieView.setComposition(composition);
-                mLottieView.f();
+                mLottieView.playAnimation();
                 long d = mLottieView.getDuration();
             }
         };
-        h_2 lottieListener = new h_2(listener, null);
-        i_2.a(null, new k(fileInputStream, null)).b(lottieListener);
+        LottieComposition.Factory.fromInputStream(fileInputStream, listener);
     }
 
     @Override
@@ -1882,8 +1867,8 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
 
     private void showMsgDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.m = false;
-        builder.a.x = true;
+        builder.setCancelable(false);
+        // builder.a.x = true; (an unknown builder flag with no visible effect; the twin dialog in CaptionEditActivity has none)
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_download, null);
 
@@ -1898,7 +1883,7 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         tvProgress.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         String ARCH = null;
-        CpuArch cpuArch = t.R();
+        CpuArch cpuArch = AppUtils.getCpuArch();
         switch (cpuArch) {
             case X86:
                 ARCH = "x86";
@@ -1913,23 +1898,20 @@ public class StickerEditorActivity extends BaseActivity implements LibraryDownlo
         String strFilePath;
 
         if ("x86".equals(ARCH)) {
-            strFilePath = t.e0("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
         } else {
-            strFilePath = t.e0("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
         }
 
         file_path = getFilesDir().toString();
 
-        File libraryFile = t.K(mContext);
+        File libraryFile = AppUtils.getVideoKitFile(mContext);
         if (!libraryFile.exists()) {
-            final LibraryDownloadTask task = new LibraryDownloadTask(progressBar, tvProgress, "", file_path, mContext, this);
+            final FileDownloadTask task = new FileDownloadTask(progressBar, tvProgress, "", file_path, mContext, this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strFilePath, file_path);
         }
-        AlertController.AlertParams p = builder.a;
-        p.t = view;
-        p.s = 0;
-        p.u = false;
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alertDialog.setCancelable(false);
         alertDialog.show();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import base.utils.AppUtils;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
-import app.flow.layout.Alignment;
+import com.xiaofeng.flowlayoutmanager.Alignment;
 import app.ads.AdRefreshManagerAlt;
 import app.editor.adapters.CategoryFilterAdapter;
 import app.editor.adapters.StickerListAdapter;
@@ -43,11 +43,11 @@ import app.emoji.data.EmojiResponse;
 import app.emoji.data.RetrofitClient;
 import app.emoji.data.ShortCaption;
 import app.main.util.AppBarStateListener;
-import app.main.util.FilePathComparator;
+import com.android.utility.FilePathComparator;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,14 +156,14 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                 toolbarSearch.setVisibility(View.GONE);
                 if(searchEditText!=null)
                     searchEditText.setText("");
-                searchView.d();
+                searchView.onActionViewCollapsed();
                 showHideSearchBar(false);
                 // Leaving search restores the horizontal strip and scrolls it to the chosen index.
                 // This happens only if search had been opened.
                 if(isSearch){
                     if(mCatCapRecycler!=null){
                         mCatCapRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-                        mCatCapRecycler.n0(i);
+                        mCatCapRecycler.scrollToPosition(i);
                         categoryAdapter.notifyDataSetChanged();
                         isSearch=false;
                     }
@@ -195,8 +195,8 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
         mApiService.getEmojis(includes[0], includes[1], skip).enqueue(new Callback<EmojiResponse>() {
             @Override
             public void onResponse(Call<EmojiResponse> call, Response<EmojiResponse> response) {
-                if (response != null && response.body != null) {
-                    EmojiResponse mRes = response.body;
+                if (response != null && response.body() != null) {
+                    EmojiResponse mRes = response.body();
 
                     // shortCaptions is static and shared by every instance. The previous list is
                     // cleared before being replaced.
@@ -283,14 +283,14 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
     }
 
     /**
-     * Font paths come from the files in AppUtils.getFontDir, sorted with FilePathComparator. If
+     * Font paths come from the files in AppUtils.getStickerFontDir, sorted with FilePathComparator. If
      * the directory does not exist, the list stays empty.
      */
     public void getFontFiles() {
         sfontList = new ArrayList<>();
 
 
-        File directory = AppUtils.getFontDir(mContext);
+        File directory = AppUtils.getStickerFontDir(mContext);
 
         if (directory.exists()) {
             files = directory.listFiles();
@@ -399,7 +399,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
 
                 try {
                     isSearch=false;
-                    searchView.d();
+                    searchView.onActionViewCollapsed();
                     showHideSearchBar(false);
                     setCategorylayout(true);
 
@@ -434,7 +434,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
 
                 searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
                 searchEditText.setTextColor(getResources().getColor(R.color.black));
-                searchEditText.setHintTextColor(ContextCompat.c(this, R.color.black_trans));
+                searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.black_trans));
                 searchEditText.setTextSize(14f);
 
                 setCategorylayout(false);
@@ -478,7 +478,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                         mSearchQuery = newText;
 
                         if (categoryAdapter != null)
-                            categoryAdapter.new CategoryFilter().filter(mSearchQuery);
+                            categoryAdapter.getFilter().filter(mSearchQuery);
 
                         return false;
                     }

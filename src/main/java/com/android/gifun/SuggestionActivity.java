@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.v.t;
+import base.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.android.Ads.AppOpenManager;
 import com.google.android.material.button.MaterialButton;
 
-import app.editor.ads.AdsUtil;
+import app.ads.AdRefreshManager;
 
 /**
  * Screen for writing a free-text suggestion and handing it to an email app.
@@ -44,7 +44,7 @@ public class SuggestionActivity extends BaseActivity
     public void initView(Bundle savedInstance)
     {
         // The layout must contain fl_adplaceholder; the banner is placed there on every open.
-        AdsUtil.showBanner(SuggestionActivity.this, ((FrameLayout) (findViewById(R.id.fl_adplaceholder))));
+        AdRefreshManager.loadBanner(SuggestionActivity.this, ((FrameLayout) (findViewById(R.id.fl_adplaceholder))));
         mTxtTitle.setText(R.string.suggetion);
         mImgback.setVisibility(View.VISIBLE);
     }
@@ -56,20 +56,20 @@ public class SuggestionActivity extends BaseActivity
         {
             case R.id.mImgback:
             {
-                // Both click branches check t.p0() first, and a true result ignores the click
+                // Both click branches check isFastClick() first, and a true result ignores the click
                 // entirely.
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
                 onBackPressed();
                 break;
             }
             case R.id.mBtSendMsg:
             {
-                if (t.p0())
+                if (AppUtils.isFastClick())
                     return;
-                // An email is built only when t.o0() is false for the typed text. Otherwise a
+                // An email is built only when isEmpty() is false for the typed text. Otherwise a
                 // toast asks for a message and nothing is sent.
-                if (!t.o0(mEditMsg.getText().toString()))
+                if (!AppUtils.isEmpty(mEditMsg.getText().toString()))
                 {
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});

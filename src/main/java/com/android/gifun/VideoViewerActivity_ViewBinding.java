@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the pager and the back button. No click listeners are attached here because back is
