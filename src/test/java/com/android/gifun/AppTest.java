@@ -1,0 +1,149 @@
+package com.android.gifun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import app.emoji.data.RetrofitClient;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import server.ContentServer;
+
+/**
+ * Runs the app in its host as the start does: the stand-in content server on 127.0.0.1 with the
+ * server-address setting pointed at it, permissions granted as a user tapping Allow would, and the
+ * device's part (external storage layout, media durations read with ffprobe) supplied.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    protected Application app;
+    protected ContentServer server;
+    private ShadowActivity.PermissionsRequest answered;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ContentServer(new File("stubs/server/data"), 0);
+        server.start();
+        new PrefManager(app).setString("server_url", server.getBaseUrl());
+        RetrofitClient.retrofit = null;
+        // On a device the public folders lie inside external storage.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        // A new test is not a quick second tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the activity as the system does, then lets it settle. */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    /** Opens the next activity the app started (or fails), checking its target. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        Intent next = nextStarted();
+        org.junit.Assert.assertNotNull("no activity started", next);
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle(activity);
+    }
+
+    /** Runs the main looper for a while, letting background threads deliver, and answers permission requests. */
+    protected void settle(Activity activity) {
+        waitFor(activity, () -> false, 1000);
+    }
+
+    /** Runs the main looper until the condition holds; false after the timeout. */
+    protected boolean waitFor(Activity activity, BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (activity != null) {
+                allowAsked(activity);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    private void allowAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    /** The device's part: tells the media shadows the file's duration, as ffprobe reads it. */
+    protected static void registerMedia(File file) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "default=nw=1:nk=1", file.getAbsolutePath()).start();
+        String line = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
+        probe.waitFor();
+        int ms = (int) (Double.parseDouble(line.trim()) * 1000);
+        for (DataSource source : new DataSource[] {DataSource.toDataSource(file.getAbsolutePath()),
+                DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file))}) {
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(ms, 0));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(ms));
+        }
+    }
+
+    protected static View view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+}
