@@ -27,8 +27,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
-    private static final HashMap<String, HashMap<String, File>> ROOTS = new HashMap<>();
-
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file).getPath();
         Map.Entry<String, File> best = null;
@@ -50,12 +48,9 @@ public class FileProvider extends ContentProvider {
                 .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(relative, "/")).build();
     }
 
-    private static synchronized HashMap<String, File> roots(Context context, String authority) {
-        HashMap<String, File> roots = ROOTS.get(authority);
-        if (roots != null) {
-            return roots;
-        }
-        roots = new HashMap<>();
+    private static HashMap<String, File> roots(Context context, String authority) {
+        // Read each time: the app's folders are not fixed for the life of the class (a new host has new ones).
+        HashMap<String, File> roots = new HashMap<>();
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         XmlResourceParser in = info == null ? null : info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS");
@@ -79,7 +74,6 @@ public class FileProvider extends ContentProvider {
         } finally {
             in.close();
         }
-        ROOTS.put(authority, roots);
         return roots;
     }
 
