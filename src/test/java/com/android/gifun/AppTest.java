@@ -59,7 +59,15 @@ public abstract class AppTest {
         // On a device the public folders lie inside external storage.
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
-        // A new test is not a quick second tap.
+        // A new test is not a quick second tap. The clock and the looper start again in each test while the
+        // tap guards' statics stay from the test before (its last tap; a click debounce whose re-enabling
+        // post was dropped), so those are put back too.
+        java.lang.reflect.Field lastTap = base.utils.AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -base.utils.AppUtils.FAST_CLICK_MS);
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
     }
 
@@ -85,6 +93,22 @@ public abstract class AppTest {
 
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The next activity the app started, checked to be of this class. */
+    protected Intent started(Class<? extends Activity> cls) {
+        Intent next = nextStarted();
+        org.junit.Assert.assertNotNull("no activity started", next);
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens Home as a later start finds it: storage allowed, libvideokit already in place. */
+    protected MainActivity openHome() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        base.utils.AppUtils.getVideoKitFile(app).createNewFile();
+        return open(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
     protected void tap(Activity activity, int id) {
@@ -141,6 +165,25 @@ public abstract class AppTest {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
                     String.valueOf(ms));
         }
+    }
+
+    /** Makes a tiny real GIF or MP4 (by the name's ending) with ffmpeg where the app keeps its media. */
+    protected static File makeMedia(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "color=c=red:s=16x16:d=0.4:r=5", file.getAbsolutePath()).inheritIO().start();
+        org.junit.Assert.assertEquals(0, ffmpeg.waitFor());
+        registerMedia(file);
+        return file;
+    }
+
+    /** The favourites as FavoriteDbHelper lists them. */
+    protected java.util.List<String> favourites() {
+        app.favorite.FavoriteDbHelper db = new app.favorite.FavoriteDbHelper(this.app);
+        db.open();
+        java.util.List<String> list = db.getFavorites();
+        db.close();
+        return list;
     }
 
     protected static View view(Activity activity, int id) {

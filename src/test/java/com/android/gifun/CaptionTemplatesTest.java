@@ -1,0 +1,93 @@
+package com.android.gifun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.adapters.CategoryListAdapter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+public class CaptionTemplatesTest extends CaptionAppTest {
+
+    /** The texts of a server category, as the server sends them. */
+    private static List<String> served(String category) throws Exception {
+        List<String> texts = new ArrayList<>();
+        File[] files = new File("stubs/server/data/Caption/categories", category).listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            texts.add(new String(Files.readAllBytes(file.toPath()), "UTF-8").trim());
+        }
+        return texts;
+    }
+
+    /** The texts the list's rows show in the view of this id. */
+    private static List<String> shown(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> shown(CaptionMainActivity main) {
+        return shown(main.RecycleCaption, R.id.mCustomTxt);
+    }
+
+    @Test
+    public void listsTheServersCaptionsByCategory() throws Exception {
+        CategoryListAdapter.selectedIndex = 0;
+        CaptionMainActivity main = captionMain();
+        assertEquals(List.of("Funny", "Love", "Motivation"), shown(main.mCatCapRecycler, R.id.mTxtCatName));
+        assertEquals(served("Funny"), shown(main));
+        tapRow(main.mCatCapRecycler, 1);
+        settle(main);
+        assertEquals(served("Love"), shown(main));
+    }
+
+    @Test
+    public void withoutNetworkShowsRetryThatLoadsOnceBack() throws Exception {
+        MainActivity home = openHome();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        tap(home, R.id.mCardVideo);
+        CaptionMainActivity main = follow(CaptionMainActivity.class);
+        assertEquals(View.VISIBLE, main.mLLOffline.getVisibility());
+        assertNull(main.captionAdapter);
+        network.setActiveNetworkInfo(connected);
+        tap(main, R.id.mBtnRetry);
+        assertTrue(waitFor(main, () -> main.captionAdapter != null, 5000));
+        assertEquals(View.GONE, main.mLLOffline.getVisibility());
+        assertEquals(served("Funny"), shown(main));
+    }
+
+    @Test
+    public void serverDownKeepsTheLoaderWithoutRows() throws Exception {
+        MainActivity home = openHome();
+        server.stop();
+        tap(home, R.id.mCardVideo);
+        CaptionMainActivity main = follow(CaptionMainActivity.class);
+        waitFor(main, () -> false, 2000);
+        assertEquals(View.VISIBLE, main.mLottieProcess.getVisibility());
+        assertNull(main.captionAdapter);
+        assertEquals(0, main.RecycleCaption.getChildCount());
+    }
+}

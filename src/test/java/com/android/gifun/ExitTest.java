@@ -1,0 +1,60 @@
+package com.android.gifun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ads.AdConfig;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Job 17: Back on Home leads through the promoted apps to the exit. */
+public class ExitTest extends AppTest {
+
+    @Test
+    public void backOpensPromotedAppsWhoseTapIsRememberedOnceThenYesExits() throws Exception {
+        AdConfig.middleInterstitialId = "";
+        MainActivity home = openHome();
+        home.onBackPressed();
+        settle(home);
+        Intent next = started(CustomAdsActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+                next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertTrue(home.isFinishing());
+
+        CustomAdsActivity apps = open(CustomAdsActivity.class, next);
+        ViewGroup grid = (ViewGroup) view(apps, R.id.recycler_newApps);
+        assertEquals(2, grid.getChildCount());
+        String pkg = tapApp(apps, grid);
+        assertEquals(pkg, tapApp(apps, grid));
+        assertEquals(Arrays.asList(pkg), new PrefManager(app).getClickedAppsHistory());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_lblAd).getVisibility());
+
+        tap(apps, R.id.yes);
+        started(ExitActivity.class);
+        assertTrue(apps.isFinishing());
+    }
+
+    @Test
+    public void noReturnsHome() {
+        CustomAdsActivity apps = open(CustomAdsActivity.class, new Intent(app, CustomAdsActivity.class));
+        tap(apps, R.id.no);
+        started(MainActivity.class);
+        assertTrue(apps.isFinishing());
+    }
+
+    /** Taps the first app of the grid; returns the package whose store page was opened. */
+    private String tapApp(CustomAdsActivity apps, ViewGroup grid) {
+        grid.getChildAt(0).performClick();
+        settle(apps);
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id=com."));
+        return store.getData().getQueryParameter("id");
+    }
+}

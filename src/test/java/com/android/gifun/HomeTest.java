@@ -1,0 +1,26 @@
+package com.android.gifun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import app.ads.AdConfig;
+
+import org.junit.Test;
+
+/** Job 3: Home's cards and its settings item open their screens. */
+public class HomeTest extends AppTest {
+
+    @Test
+    public void cardsAndSettingsItemOpenTheirScreens() throws Exception {
+        AdConfig.middleInterstitialId = "";
+        MainActivity home = openHome();
+
+        tap(home, R.id.mCardSticker);
+        started(StickerMainActivity.class);
+        tap(home, R.id.mCardVideo);
+        started(CaptionMainActivity.class);
+        tap(home, R.id.mCardMyCreation);
+        started(MyCollectionActivity.class);
+        shadowOf(home).clickMenuItem(R.id.setting);
+        started(SettingActivity.class);
+    }
+}

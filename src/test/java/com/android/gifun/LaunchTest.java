@@ -1,0 +1,94 @@
+package com.android.gifun;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import app.ads.AdConfig;
+import base.utils.AppUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 1 and 2: the launch, Home's first start, and a libvideokit download that fails. */
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void splashCopiesConfigDefaultsThenOpensHomeAfterItsTimer() {
+        AdConfig.nativeId = AdConfig.middleInterstitialId = "";
+        AdConfig.middleInterstitialCounter = 0;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+
+        assertEquals("ca-app-pub-3940256099942544/2247696110", AdConfig.nativeId);
+        assertEquals("ca-app-pub-3940256099942544/1033173712", AdConfig.middleInterstitialId);
+        assertEquals(3, AdConfig.middleInterstitialCounter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(nextStarted());
+        // The timer's splash ad and its native fallback load nothing, so the launch goes on.
+        assertTrue(waitFor(splash, splash::isFinishing, 5000));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstHomeStartUnpacksFontsAndDownloadsVideoKit() throws Exception {
+        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        File kit = AppUtils.getVideoKitFile(app);
+        assertTrue(waitFor(home, kit::exists, 10000));
+
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/ffmpeg/libvideokit.so").toPath()),
+                Files.readAllBytes(kit.toPath()));
+        assertFalse(new File(app.getFilesDir(), "libvideokit.zip").exists());
+        assertFalse(home.alertDialog.isShowing());
+        assertTrue(new File(AppUtils.getStickerFontDir(app), "DejaVuSerif.ttf").length() > 0);
+        assertTrue(new File(AppUtils.getCapFontDir(app), "DejaVuSansMono.ttf").length() > 0);
+        assertFalse(new File(AppUtils.getCapFontDir(app), "cap_Fonts.zip").exists());
+    }
+
+    @Test
+    public void offlineFirstStartAsksForInternetAndOkClosesHome() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Internet Connection ! Please Turn On Internet", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(home);
+        assertTrue(home.isFinishing());
+        assertFalse(AppUtils.getVideoKitFile(app).exists());
+    }
+
+    @Test
+    public void videoKitMissingOnServerClosesDialogAndKeepsHome() {
+        new PrefManager(app).setString("server_url", server.getBaseUrl() + "gone/");
+        assertDownloadFails();
+    }
+
+    @Test
+    public void serverDownClosesDialogAndKeepsHome() {
+        server.stop();
+        assertDownloadFails();
+    }
+
+    private void assertDownloadFails() {
+        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(waitFor(home, () -> home.alertDialog != null && !home.alertDialog.isShowing(), 10000));
+        assertFalse(AppUtils.getVideoKitFile(app).exists());
+        assertFalse(home.isFinishing());
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.gifun;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class SelectAudioTest extends CaptionAppTest {
+
+    @Test
+    public void chosenSongAndStartReturnToTheEditor() throws Exception {
+        CaptionEditActivity editor = editor(captionMain(), 0);
+        SelectAudioActivity songs = chooseSong(editor);
+        // The template lasts 3 s: a 4 s clip, whose start goes at most to 10.057 s - 4 s.
+        assertEquals(4, songs.getIntent().getIntExtra("duration", 0));
+        assertEquals(151, shadowOf(songs).getResultCode());
+        Intent result = shadowOf(songs).getResultIntent();
+        String music = new File(app.getFilesDir(), "music.mp3").getAbsolutePath();
+        assertEquals(music, result.getStringExtra("path"));
+        assertEquals("00:00:06", result.getStringExtra("startTime"));
+        assertEquals("00:00:10", result.getStringExtra("endTime"));
+        assertEquals(6057, result.getIntExtra("startPos", 0));
+        assertEquals(10057, result.getIntExtra("endPos", 0));
+        assertEquals(music, editor.musicPath.getAbsolutePath());
+        assertEquals(6057, editor.startSec);
+    }
+}

@@ -1,0 +1,153 @@
+package com.android.gifun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdConfig;
+import app.emoji.data.Emoji;
+import base.utils.AppUtils;
+import com.android.utility.StickerConfig;
+import com.netcompss.ffmpeg4android.GeneralUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import server.ContentServer;
+
+/** Job 5: a sticker template made into a GIF, and the failures it rests on. */
+public class StickerEditorTest extends AppTest {
+
+    /** What Home's first start leaves (job 2): the sticker fonts and the ffmpeg library. */
+    @Before
+    public void prepare() throws Exception {
+        File fonts = AppUtils.getStickerFontDir(app);
+        fonts.mkdirs();
+        File zip = new File(fonts, "sticker_Fonts.zip");
+        Files.copy(new File("src/main/assets/stickerFont/sticker_Fonts.zip").toPath(), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        AppUtils.unzipFile(app, zip.getPath());
+        Files.copy(new File("stubs/server/data/ffmpeg/libvideokit.so").toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        AdConfig.middleInterstitialId = "";
+    }
+
+    @Test
+    public void tappedTemplateWithNewTextIsSavedAsGifAndShared() throws Exception {
+        StickerMainActivity main = open(StickerMainActivity.class, new Intent(app, StickerMainActivity.class));
+        waitFor(main, () -> main.RecycleStickers.getChildCount() > 0, 10000);
+        main.RecycleStickers.getChildAt(0).findViewById(R.id.mLottieItem).performClick();
+        Emoji tapped = main.stickerListAdapter.stickers.get(0);
+        StickerEditorActivity editor = follow(StickerEditorActivity.class);
+        assertEquals(tapped.jsonData, ((Emoji) editor.getIntent().getSerializableExtra("sticker_json")).jsonData);
+        assertTrue(waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000));
+
+        tapRow(editor.mRecyclerTags, 2);
+        assertEquals(StickerMainActivity.shortCaptions.get(1).caption, editor.textDelegate.a(StickerConfig.text));
+
+        File gif = export(editor);
+        Intent share = nextStarted();
+        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(gif.getPath(), share.getStringExtra("outputVideo"));
+        assertFalse(share.getBooleanExtra("isVideo", true));
+        assertEquals(new File(app.getFilesDir(), app.getString(R.string.emojis)), gif.getParentFile());
+        String template = new String(new URL(server.getBaseUrl() + tapped.jsonData).openStream().readAllBytes());
+        String[] probe = probe(gif).split(",");
+        assertEquals("gif", probe[0]);
+        assertEquals(new JSONObject(template).getInt("w"), Integer.parseInt(probe[1]));
+        assertTrue(Integer.parseInt(probe[2]) > 1);
+    }
+
+    @Test
+    public void cutOffTemplateLeavesTheEditorOpenWithoutAnimation() throws Exception {
+        File data = Files.createTempDirectory("data").toFile();
+        File bad = new File(data, "Emoji/categories/Happy/st_cut.json");
+        bad.getParentFile().mkdirs();
+        byte[] whole = Files.readAllBytes(new File("stubs/server/data/Emoji/categories/Happy/st_smile.json").toPath());
+        Files.write(bad.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        server.stop();
+        server = new ContentServer(data, 0);
+        server.start();
+        new PrefManager(app).setString("server_url", server.getBaseUrl());
+
+        StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_cut.json"));
+        assertTrue(waitFor(editor, () -> !editor.progressDialog.isShowing(), 10000));
+        settle(editor);
+        assertFalse(editor.isFinishing());
+        assertNull(editor.mLottieView.getComposition());
+    }
+
+    @Test
+    public void failedFfmpegRunStillEndsInDone() throws Exception {
+        File emojis = new File(app.getFilesDir(), app.getString(R.string.emojis));
+        // The GIF folder leads where nothing can be written, so ffmpeg fails to open its output
+        Files.createSymbolicLink(emojis.toPath(), new File("/proc").toPath());
+        try {
+            StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
+            assertTrue(waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000));
+
+            File gif = export(editor);
+            assertEquals("Transcoding Status: Failed", GeneralUtils.getReturnCodeFromLog(editor.vkLogPath));
+            assertEquals(View.GONE, editor.mLLProcess.getVisibility());
+            assertFalse(gif.exists());
+        } finally {
+            Files.delete(emojis.toPath());
+        }
+    }
+
+    private Intent editorIntent(String jsonData) {
+        StickerMainActivity.shortCaptions = new ArrayList<>();
+        Emoji emoji = new Emoji();
+        emoji.jsonData = jsonData;
+        emoji.fontName = "DejaVuSans-Bold";
+        return new Intent(app, StickerEditorActivity.class).putExtra("sticker_json", emoji);
+    }
+
+    /** Taps Export, chooses the low quality and waits for the Done button; taps it and returns the GIF's file. */
+    private File export(StickerEditorActivity editor) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tap(editor, R.id.mIvExport);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRbLow).performClick();
+        assertTrue(waitFor(editor, () -> editor.mLLDone != null && editor.mLLDone.getVisibility() == View.VISIBLE, 120000));
+        editor.mLLDone.performClick();
+        settle(editor);
+        return new File(editor.outputGifFile);
+    }
+
+    private void tapRow(RecyclerView list, int position) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f - list.getScrollX(), y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** codec,width,frames of the file's first video stream, as ffprobe reads them. */
+    private static String probe(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0",
+                "-show_entries", "stream=codec_name,width,nb_read_frames", "-of", "csv=p=0", file.getPath()).start();
+        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+        p.waitFor();
+        return line;
+    }
+}
