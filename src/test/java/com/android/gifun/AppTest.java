@@ -186,6 +186,23 @@ public abstract class AppTest {
         return list;
     }
 
+    /** A finger tap in the middle of the list's row at this position, a while after the last tap. */
+    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f - list.getScrollX();
+        float y = row.getTop() + row.getHeight() / 2f - list.getScrollY();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, x, y);
+    }
+
+    protected static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     protected static View view(Activity activity, int id) {
         return activity.findViewById(id);
     }

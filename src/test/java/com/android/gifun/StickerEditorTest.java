@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfig;
 import app.emoji.data.Emoji;
@@ -131,15 +128,6 @@ public class StickerEditorTest extends AppTest {
         editor.mLLDone.performClick();
         settle(editor);
         return new File(editor.outputGifFile);
-    }
-
-    private void tapRow(RecyclerView list, int position) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f - list.getScrollX(), y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** codec,width,frames of the file's first video stream, as ffprobe reads them. */
