@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import app.ads.AdConfig;
 import base.utils.AppUtils;
@@ -20,9 +22,11 @@ import base.utils.AppUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2: the launch, Home's first start, and a libvideokit download that fails. */
@@ -83,6 +87,36 @@ public class LaunchTest extends AppTest {
     public void serverDownClosesDialogAndKeepsHome() {
         server.stop();
         assertDownloadFails();
+    }
+
+    @Test
+    public void deniedStorageAsksAgainOrEndsHomeAndForeverDeniedOffersSettings() {
+        MainActivity home = deny(true);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please Allow Storage Permission ?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        assertFalse(AppUtils.getStickerFontDir(app).exists());
+
+        deny(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+    }
+
+    /** Opens Home and answers its storage request with Deny, with or without "don't ask again". */
+    private MainActivity deny(boolean askAgain) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, askAgain);
+        }
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     private void assertDownloadFails() {
