@@ -1,5 +1,5 @@
 // Stand-in for ButterKnife's runtime (com.jakewharton:butterknife): finds the target's
-// <Class>_ViewBinding by name and runs its (target, View) constructor.
+// <Class>_ViewBinding by name and runs its (target, View) constructor (every bound class has its own).
 package butterknife;
 
 import android.app.Activity;
@@ -17,37 +17,22 @@ public final class ButterKnife {
         return bind(target, target.getWindow().getDecorView());
     }
 
-    /** Binds target against source, using the binding of the nearest class (walking superclasses) that has one. */
+    /** Binds target against source with the generated binding of the target's own class. */
     public static Unbinder bind(Object target, View source) {
-        for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
-            String name = cls.getName();
-            if (name.startsWith("android.") || name.startsWith("androidx.") || name.startsWith("java.")) {
-                break;
+        Class<?> cls = target.getClass();
+        String name = cls.getName() + "_ViewBinding";
+        try {
+            Class<?> bindingClass = Class.forName(name, true, cls.getClassLoader());
+            Constructor<?> constructor = bindingClass.getConstructor(cls, View.class);
+            return (Unbinder) constructor.newInstance(target, source);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
             }
-            Class<?> bindingClass;
-            try {
-                bindingClass = Class.forName(name + "_ViewBinding", true, cls.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            try {
-                Constructor<?> constructor = bindingClass.getConstructor(cls, View.class);
-                return (Unbinder) constructor.newInstance(target, source);
-            } catch (NoSuchMethodException e) {
-                throw new RuntimeException("Unable to find binding constructor for " + bindingClass.getName(), e);
-            } catch (IllegalAccessException | InstantiationException e) {
-                throw new RuntimeException("Unable to invoke " + bindingClass.getName(), e);
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException("Unable to create binding instance.", cause);
-            }
+            throw new RuntimeException("Unable to create binding instance.", cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Unable to bind with " + name, e);
         }
-        return Unbinder.EMPTY;
     }
 }

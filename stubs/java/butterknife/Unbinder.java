@@ -3,7 +3,4 @@ package butterknife;
 
 public interface Unbinder {
     void unbind();
-
-    /** Returned when a target has no generated binding. */
-    Unbinder EMPTY = () -> { };
 }

@@ -2,7 +2,6 @@
 // generated bindings; a missing view or a view of the wrong type fails naming the field.
 package butterknife.internal;
 
-import android.content.res.Resources;
 import android.view.View;
 
 public final class Utils {
@@ -32,10 +31,6 @@ public final class Utils {
     }
 
     private static String getResourceEntryName(View view, int id) {
-        try {
-            return view.getContext().getResources().getResourceEntryName(id);
-        } catch (Resources.NotFoundException e) {
-            return String.valueOf(id);
-        }
+        return view.getContext().getResources().getResourceEntryName(id);
     }
 }

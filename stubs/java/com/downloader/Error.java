@@ -8,7 +8,7 @@ public class Error {
         this.serverErrorMessage = serverErrorMessage;
     }
 
-    /** The server's error text (or status line) for an HTTP error, else the I/O failure's message. */
+    /** The status line for an HTTP error, else the I/O failure's message. */
     public String getServerErrorMessage() {
         return serverErrorMessage;
     }

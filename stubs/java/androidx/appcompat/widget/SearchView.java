@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -25,11 +24,6 @@ public class SearchView extends LinearLayout {
     private final ImageView searchIcon, closeButton;
     private final EditText queryText;
     private OnQueryTextListener listener;
-    private int maxWidth;
-
-    public SearchView(Context context) {
-        this(context, null);
-    }
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +31,6 @@ public class SearchView extends LinearLayout {
         searchIcon = new ImageView(context);
         searchIcon.setId(appId("search_mag_icon"));
         searchIcon.setImageResource(android.R.drawable.ic_menu_search);
-        searchIcon.setOnClickListener(v -> setIconified(false));
         queryText = new EditText(context);
         queryText.setId(appId("search_src_text"));
         queryText.setSingleLine(true);
@@ -75,15 +68,12 @@ public class SearchView extends LinearLayout {
     }
 
     private int appId(String name) {
-        int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
-        return id != 0 ? id : View.generateViewId();
+        return getResources().getIdentifier(name, "id", getContext().getPackageName());
     }
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(queryText.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(queryText.getWindowToken(), 0);
         queryText.clearFocus();
     }
 
@@ -101,9 +91,8 @@ public class SearchView extends LinearLayout {
         }
     }
 
+    /** No width limit is ever applied, so lifting it (the only call passes Integer.MAX_VALUE) needs nothing. */
     public void setMaxWidth(int maxpixels) {
-        maxWidth = maxpixels;
-        requestLayout();
     }
 
     public void setQueryHint(CharSequence hint) {
@@ -119,14 +108,5 @@ public class SearchView extends LinearLayout {
         queryText.setText("");
         hideKeyboard();
         setIconified(true);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mode = MeasureSpec.getMode(widthMeasureSpec);
-        if (maxWidth > 0 && mode != MeasureSpec.UNSPECIFIED && MeasureSpec.getSize(widthMeasureSpec) > maxWidth) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, mode);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -53,6 +53,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Only onInterceptTouchEvent is called: the app's one listener leaves the other two empty. */
     public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
@@ -68,36 +69,12 @@ public class RecyclerView extends ViewGroup {
 
         public void setAutoMeasureEnabled(boolean enabled) {
         }
-
-        /** How far to move a line of items that leaves free space across the list (0 keeps it at the start). */
-        protected int lineShift(int freeSpace) {
-            return 0;
-        }
-    }
-
-    public static class LayoutParams extends MarginLayoutParams {
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
     }
 
     private Adapter adapter;
     private LayoutManager layout;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
-    private OnItemTouchListener interceptor;
     boolean dataChanged;
     private int extent, viewport, pendingPosition = -1;
     private boolean allPlaced;
@@ -106,10 +83,6 @@ public class RecyclerView extends ViewGroup {
     private final int touchSlop, maxFling;
     private float downMain, downCross, lastMain;
     private boolean dragging;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -224,7 +197,7 @@ public class RecyclerView extends ViewGroup {
         int cell = spans > 0 ? cross / spans : cross;
         int crossParentMode = crossMode == MeasureSpec.UNSPECIFIED ? crossMode : spans > 1 ? MeasureSpec.EXACTLY
                 : spans == 0 ? MeasureSpec.AT_MOST : crossMode;
-        int lineStart = 0, lineSize = 0, pos = 0, col = 0, lineFirst = 0, used = 0;
+        int lineStart = 0, lineSize = 0, pos = 0, col = 0, used = 0;
         int i = 0;
         for (; i < count; i++) {
             if (lineStart + lineSize > limit && i > pendingPosition && i >= holders.size()) {
@@ -242,12 +215,10 @@ public class RecyclerView extends ViewGroup {
             int mw = (hz ? v.getMeasuredWidth() : v.getMeasuredHeight()) + mMain;
             boolean wrap = spans > 0 ? col == spans : col > 0 && pos + cw > cross;
             if (wrap) {
-                shiftLine(lineFirst, i, cross - pos);
                 lineStart += lineSize;
                 lineSize = 0;
                 pos = 0;
                 col = 0;
-                lineFirst = i;
             }
             h.left = hz ? lineStart + lp.leftMargin : pos + lp.leftMargin;
             h.top = hz ? pos + lp.topMargin : lineStart + lp.topMargin;
@@ -259,21 +230,9 @@ public class RecyclerView extends ViewGroup {
                 limit = Math.max(limit, lineStart + 2 * viewport);
             }
         }
-        shiftLine(lineFirst, i, cross - pos);
         extent = lineStart + lineSize;
         allPlaced = i >= count;
         return used;
-    }
-
-    private void shiftLine(int from, int to, int free) {
-        int shift = free > 0 ? layout.lineShift(free) : 0;
-        for (int k = from; k < to && shift != 0; k++) {
-            if (layout.horizontal) {
-                holders.get(k).top += shift;
-            } else {
-                holders.get(k).left += shift;
-            }
-        }
     }
 
     private ViewHolder obtain(int position) {
@@ -282,8 +241,7 @@ public class RecyclerView extends ViewGroup {
         }
         ViewHolder h = adapter.onCreateViewHolder(this, 0);
         holders.add(h);
-        ViewGroup.LayoutParams lp = h.itemView.getLayoutParams();
-        addView(h.itemView, -1, lp == null ? generateDefaultLayoutParams() : checkLayoutParams(lp) ? lp : generateLayoutParams(lp));
+        addView(h.itemView);
         adapter.onBindViewHolder(h, position);
         return h;
     }
@@ -331,32 +289,22 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Rows come inflated against this list or with no parent, so their params are always margin ones. */
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams;
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     // ---- touch ----
 
-    private boolean findInterceptor(MotionEvent e) {
+    private boolean listenerIntercepts(MotionEvent e) {
         for (OnItemTouchListener l : touchListeners) {
             if (l.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
-                interceptor = l;
                 return true;
             }
         }
@@ -391,10 +339,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            interceptor = null;
-        }
-        if (findInterceptor(e)) {
+        if (listenerIntercepts(e)) {
             return true;
         }
         track(e);
@@ -407,14 +352,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
-        if (interceptor != null) {
-            interceptor.onTouchEvent(this, e);
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                interceptor = null;
-            }
-            return true;
-        }
-        if (action != MotionEvent.ACTION_DOWN && findInterceptor(e)) {
+        if (action != MotionEvent.ACTION_DOWN && listenerIntercepts(e)) {
             return true;
         }
         if (layout == null) {
@@ -443,13 +381,5 @@ public class RecyclerView extends ViewGroup {
             tracker = null;
         }
         return true;
-    }
-
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener l : touchListeners) {
-            l.onRequestDisallowInterceptTouchEvent(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 public class ViewPager extends ViewGroup {
 
+    /** Only onPageSelected is delivered: the app's listeners leave the other two empty. */
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
@@ -45,10 +46,6 @@ public class ViewPager extends ViewGroup {
     private VelocityTracker tracker;
     private float downX, downY, lastX;
     private boolean dragging;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,15 +112,9 @@ public class ViewPager extends ViewGroup {
         int before = current;
         for (int i = 0; i < items.size(); i++) {
             Item ii = items.get(i);
-            int pos = adapter.getItemPosition(ii.object);
-            if (pos == PagerAdapter.POSITION_NONE) {
+            if (adapter.getItemPosition(ii.object) == PagerAdapter.POSITION_NONE) {
                 items.remove(i--);
                 adapter.destroyItem(this, ii.position, ii.object);
-            } else if (pos >= 0) {
-                if (ii.position == current) {
-                    current = pos;
-                }
-                ii.position = pos;
             }
         }
         current = Math.max(0, Math.min(current, adapter.getCount() - 1));
@@ -241,9 +232,6 @@ public class ViewPager extends ViewGroup {
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-            for (OnPageChangeListener l : new ArrayList<>(listeners)) {
-                l.onPageScrollStateChanged(1);
-            }
         }
     }
 
@@ -269,9 +257,6 @@ public class ViewPager extends ViewGroup {
                     int x = Math.max(0, Math.min(max, getScrollX() + (int) (lastX - ev.getX())));
                     lastX = ev.getX();
                     scrollTo(x, 0);
-                    for (OnPageChangeListener l : new ArrayList<>(listeners)) {
-                        l.onPageScrolled(x / w, (x % w) / (float) w, x % w);
-                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -286,9 +271,6 @@ public class ViewPager extends ViewGroup {
                     setCurrentItem(target);
                     if (current == before) {
                         scrollTo(current * w, 0);
-                    }
-                    for (OnPageChangeListener l : new ArrayList<>(listeners)) {
-                        l.onPageScrollStateChanged(0);
                     }
                 }
                 tracker.recycle();

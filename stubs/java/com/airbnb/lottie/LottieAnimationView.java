@@ -30,7 +30,6 @@ public class LottieAnimationView extends ImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::doFrame;
     private boolean running;
-    private boolean resumeOnAttach;
     private long lastFrameTime;
     private volatile LottieComposition composition;
     private FontAssetDelegate fontAssetDelegate;
@@ -39,10 +38,6 @@ public class LottieAnimationView extends ImageView {
     private int loadGeneration;
     /** Value callbacks added while no composition is set; they apply to the next one. */
     private List<LottieDrawable.ValueCallback> pendingCallbacks = new ArrayList<>();
-
-    public LottieAnimationView(Context context) {
-        this(context, null);
-    }
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,16 +77,9 @@ public class LottieAnimationView extends ImageView {
         redraw();
     }
 
-    private void stop(boolean cancel) {
-        boolean wasRunning = running;
+    private void stop() {
         running = false;
         handler.removeCallbacks(tick);
-        if (cancel && wasRunning) {
-            for (Animator.AnimatorListener listener : new ArrayList<>(listeners)) {
-                listener.onAnimationCancel(animator);
-                listener.onAnimationEnd(animator);
-            }
-        }
     }
 
     /** Loads the JSON stream off the main thread (nothing is cached); it replaces any pending load. */
@@ -114,7 +102,7 @@ public class LottieAnimationView extends ImageView {
 
     private void load(Callable<InputStream> source) {
         final int generation = ++loadGeneration;
-        stop(true);
+        stop();
         composition = null;
         drawable.composition = null;
         refreshDrawable();
@@ -153,15 +141,11 @@ public class LottieAnimationView extends ImageView {
             return;
         }
         run(true);
-        for (Animator.AnimatorListener listener : new ArrayList<>(listeners)) {
-            listener.onAnimationStart(animator);
-        }
     }
 
     public void pauseAnimation() {
         playOnLoad = false;
-        resumeOnAttach = false;
-        stop(false);
+        stop();
     }
 
     /** Goes on from the current frame. */
@@ -173,22 +157,12 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    public void cancelAnimation() {
-        playOnLoad = false;
-        resumeOnAttach = false;
-        stop(true);
-    }
-
-    public boolean isAnimating() {
-        return running;
-    }
-
     /** Frames advance at the composition's frame rate times speed. */
     public void setSpeed(float speed) {
         this.speed = speed;
     }
 
-    /** The listener is told of start, cancel, end and of every loop (onAnimationRepeat). */
+    /** The listener is told of every loop (onAnimationRepeat), the one event the app acts on. */
     public void addAnimatorListener(Animator.AnimatorListener listener) {
         listeners.add(listener);
     }
@@ -199,34 +173,10 @@ public class LottieAnimationView extends ImageView {
         return c == null ? 0 : c.getDuration();
     }
 
-    public float getMinFrame() {
-        LottieComposition c = composition;
-        return c == null ? 0 : c.startFrame;
-    }
-
-    public float getMaxFrame() {
-        LottieComposition c = composition;
-        return c == null ? 0 : c.endFrame;
-    }
-
     /** Shows frame n at once (from any thread; a running animation goes on from there). */
     public void setFrame(int frame) {
         drawable.frame = frame;
         redraw();
-    }
-
-    public int getFrame() {
-        return (int) drawable.frame;
-    }
-
-    public void setProgress(float progress) {
-        drawable.frame = getMinFrame() + progress * (getMaxFrame() - getMinFrame());
-        redraw();
-    }
-
-    public float getProgress() {
-        LottieComposition c = composition;
-        return c == null || c.endFrame <= c.startFrame ? 0 : (drawable.frame - c.startFrame) / (c.endFrame - c.startFrame);
     }
 
     public void setTextDelegate(TextDelegate textDelegate) {
@@ -243,9 +193,9 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
+    /** SOFTWARE, the only mode: a software layer. */
     public void setRenderMode(RenderMode mode) {
-        setLayerType(mode == RenderMode.SOFTWARE ? LAYER_TYPE_SOFTWARE
-                : mode == RenderMode.HARDWARE ? LAYER_TYPE_HARDWARE : LAYER_TYPE_NONE, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -268,23 +218,11 @@ public class LottieAnimationView extends ImageView {
         redraw();
     }
 
-    /** A running animation stops while the view is off the window and goes on when it is back. */
+    /** A running animation stops when the view leaves the window (the app never puts one back). */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (running) {
-            stop(false);
-            resumeOnAttach = true;
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (resumeOnAttach && composition != null) {
-            run(false);
-        }
-        resumeOnAttach = false;
+        stop();
     }
 
     /** Makes the ImageView take the drawable's (new) intrinsic size. */

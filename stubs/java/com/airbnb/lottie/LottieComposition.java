@@ -2,7 +2,6 @@
 // font families), read from JSON on a worker thread and handed over on the main thread.
 package com.airbnb.lottie;
 
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -35,7 +34,6 @@ public class LottieComposition {
     final float endFrame;
     /** Layers in file order: layer 0 is drawn last (on top). */
     final List<JSONObject> layers = new ArrayList<>();
-    private final Map<Integer, JSONObject> layersByIndex = new HashMap<>();
     private final Map<String, String> fontFamilies = new HashMap<>();
 
     LottieComposition(JSONObject json) throws JSONException {
@@ -46,11 +44,7 @@ public class LottieComposition {
         endFrame = (float) json.getDouble("op");
         JSONArray array = json.optJSONArray("layers");
         for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject layer = array.getJSONObject(i);
-            layers.add(layer);
-            if (layer.has("ind")) {
-                layersByIndex.put(layer.getInt("ind"), layer);
-            }
+            layers.add(array.getJSONObject(i));
         }
         JSONObject fonts = json.optJSONObject("fonts");
         JSONArray list = fonts == null ? null : fonts.optJSONArray("list");
@@ -75,14 +69,6 @@ public class LottieComposition {
     /** Length of one play in milliseconds: (op - ip) / fr * 1000. */
     public long getDuration() {
         return (long) ((endFrame - startFrame) / frameRate * 1000);
-    }
-
-    public Rect getBounds() {
-        return new Rect(0, 0, width, height);
-    }
-
-    JSONObject layer(int index) {
-        return layersByIndex.get(index);
     }
 
     /** The family of a text document's font name (fonts.list[].fFamily), or the name itself. */

@@ -91,12 +91,10 @@ class LottieDrawable extends Drawable {
         for (int i = c.layers.size() - 1; i >= 0; i--) {
             JSONObject layer = c.layers.get(i);
             int type = layer.optInt("ty", -1);
-            if ((type != 1 && type != 5) || layer.optBoolean("hd")
-                    || f < layer.optDouble("ip", 0) || f >= layer.optDouble("op", c.endFrame)) {
+            if ((type != 1 && type != 5) || f < layer.optDouble("ip", 0) || f >= layer.optDouble("op", c.endFrame)) {
                 continue;
             }
             canvas.save();
-            transformParent(canvas, c, layer, f);
             float opacity = transform(canvas, layer, f);
             if (type == 1) {
                 paint.setStyle(Paint.Style.FILL);
@@ -110,28 +108,17 @@ class LottieDrawable extends Drawable {
         canvas.restore();
     }
 
-    private void transformParent(Canvas canvas, LottieComposition c, JSONObject layer, float f) {
-        JSONObject parent = layer.has("parent") ? c.layer(layer.optInt("parent")) : null;
-        if (parent != null) {
-            transformParent(canvas, c, parent, f);
-            transform(canvas, parent, f);
-        }
-    }
-
     /** Applies the layer's position, rotation, scale and anchor; returns its opacity (0..1). */
     private static float transform(Canvas canvas, JSONObject layer, float f) {
         JSONObject ks = layer.optJSONObject("ks");
         if (ks == null) {
             return 1f;
         }
-        JSONObject p = ks.optJSONObject("p");
-        float[] position = p != null && p.optBoolean("s")
-                ? new float[] {value(p.optJSONObject("x"), f, ZERO)[0], value(p.optJSONObject("y"), f, ZERO)[0]}
-                : value(p, f, ZERO);
+        float[] position = value(ks.optJSONObject("p"), f, ZERO);
         float[] anchor = value(ks.optJSONObject("a"), f, ZERO);
         float[] scale = value(ks.optJSONObject("s"), f, FULL);
         canvas.translate(position[0], position.length > 1 ? position[1] : 0);
-        canvas.rotate(value(ks.optJSONObject(ks.has("r") ? "r" : "rz"), f, ZERO)[0]);
+        canvas.rotate(value(ks.optJSONObject("r"), f, ZERO)[0]);
         canvas.scale(scale[0] / 100f, (scale.length > 1 ? scale[1] : scale[0]) / 100f);
         canvas.translate(-anchor[0], anchor.length > 1 ? -anchor[1] : 0);
         return value(ks.optJSONObject("o"), f, FULL)[0] / 100f;
@@ -217,11 +204,11 @@ class LottieDrawable extends Drawable {
             for (int i = 1; i < keyframes.length(); i++) {
                 JSONObject next = keyframes.optJSONObject(i);
                 float[] from = floats(previous.opt("s"));
-                float[] to = previous.has("e") ? floats(previous.opt("e")) : floats(next.opt("s"));
+                float[] to = floats(next.opt("s"));
                 float t0 = (float) previous.optDouble("t", 0);
                 float t1 = (float) next.optDouble("t", t0);
                 if (f < t1 && from != null) {
-                    if (previous.optInt("h") == 1 || to == null || t1 <= t0) {
+                    if (to == null || t1 <= t0) {
                         return from;
                     }
                     float[] v = new float[Math.min(from.length, to.length)];
@@ -230,7 +217,7 @@ class LottieDrawable extends Drawable {
                     }
                     return v;
                 }
-                last = next.has("s") ? floats(next.opt("s")) : to;
+                last = to;
                 previous = next;
             }
         }
@@ -252,16 +239,13 @@ class LottieDrawable extends Drawable {
         return v;
     }
 
-    /** A colour [r, g, b(, a)] in 0..1 (or 0..255) as ARGB. */
+    /** A colour [r, g, b] in 0..1 (as the templates and the app write them) as opaque ARGB. */
     private static Integer color(JSONArray rgb) {
         float[] v = floats(rgb);
         if (v == null || v.length < 3) {
             return null;
         }
-        float max = Math.max(v[0], Math.max(v[1], v[2])) > 1 ? 255f : 1f;
-        float alpha = v.length > 3 ? v[3] / max : 1f;
-        return Color.argb(Math.round(alpha * 255), Math.round(v[0] / max * 255), Math.round(v[1] / max * 255),
-                Math.round(v[2] / max * 255));
+        return Color.rgb(Math.round(v[0] * 255), Math.round(v[1] * 255), Math.round(v[2] * 255));
     }
 
     private static int withOpacity(int color, float opacity) {

@@ -1,6 +1,7 @@
-// Stand-in for Lottie (com.airbnb:lottie): how the animation view is rendered (its layer type).
+// Stand-in for Lottie (com.airbnb:lottie): how the animation view is rendered (its layer type); the app uses only
+// SOFTWARE.
 package com.airbnb.lottie;
 
 public enum RenderMode {
-    AUTOMATIC, HARDWARE, SOFTWARE
+    SOFTWARE
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class TextDelegate {
     private final Map<String, String> stringMap = new HashMap<>();
     private final LottieAnimationView animationView;
-    /** cacheText (the callers use this name): a(input) returns and remembers the mapped text. */
+    /** cacheText (the callers use this name): a(input) returns and remembers the mapped text; only ever true. */
     public boolean d = true;
 
     public TextDelegate(LottieAnimationView animationView) {
@@ -22,12 +22,7 @@ public class TextDelegate {
 
     /** getTextInternal (the callers use this name): the text drawn for a layer whose own text is input. */
     public String a(String input) {
-        if (d && stringMap.containsKey(input)) {
-            return stringMap.get(input);
-        }
-        if (d) {
-            stringMap.put(input, input);
-        }
-        return input;
+        stringMap.putIfAbsent(input, input);
+        return stringMap.get(input);
     }
 }

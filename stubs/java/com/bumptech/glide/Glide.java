@@ -7,8 +7,8 @@ public final class Glide {
     private Glide() {
     }
 
-    /** Requests started from an Activity or any other Context. */
+    /** Requests started from an Activity or any other Context (the loads need none of it). */
     public static RequestManager with(Context context) {
-        return new RequestManager(context);
+        return new RequestManager();
     }
 }

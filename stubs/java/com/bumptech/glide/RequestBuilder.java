@@ -1,8 +1,7 @@
-// Stand-in for Glide 4 (com.github.bumptech.glide:glide): loads a file/content Uri, a path or an
-// http(s) URL off the main thread (images; a video's frame) and sets it on an ImageView.
+// Stand-in for Glide 4 (com.github.bumptech.glide:glide): loads a file Uri (an image, or an MP4's frame) or an
+// http(s) image URL off the main thread and sets it on an ImageView.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,16 +38,10 @@ public class RequestBuilder<TranscodeType> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The newest request per view; only it may touch the view (main thread only). */
     private static final Map<ImageView, RequestBuilder<?>> CURRENT = new WeakHashMap<>();
-    private static final int MAX_SIZE = 1024;
 
-    private final Context context;
     private Object model;
     private int placeholderId;
     private RequestListener<TranscodeType> listener;
-
-    RequestBuilder(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
 
     public RequestBuilder<TranscodeType> load(Uri uri) {
         model = uri;
@@ -85,8 +78,8 @@ public class RequestBuilder<TranscodeType> {
             Exception error = null;
             try {
                 bitmap = decode();
-            } catch (Exception | OutOfMemoryError e) {
-                error = e instanceof Exception ? (Exception) e : new IOException(e);
+            } catch (Exception e) {
+                error = e;
             }
             Bitmap result = bitmap;
             Exception cause = error;
@@ -114,34 +107,22 @@ public class RequestBuilder<TranscodeType> {
         }
     }
 
+    /** URLs come as strings, local files as file Uris. */
     private DataSource dataSource() {
-        String scheme = Uri.parse(String.valueOf(model)).getScheme();
-        return "http".equals(scheme) || "https".equals(scheme) ? DataSource.REMOTE : DataSource.LOCAL;
+        return model instanceof String ? DataSource.REMOTE : DataSource.LOCAL;
     }
 
-    /** Returns the decoded image, or null when the source holds no picture. */
+    /** Returns the decoded image (a GIF's first frame), or null when the source holds no picture. */
     private Bitmap decode() throws IOException {
-        if (model == null) {
-            throw new IOException("No model");
+        if (model instanceof String) {
+            return decodeBytes(download((String) model));
         }
-        Uri uri = model instanceof Uri ? (Uri) model : Uri.parse((String) model);
-        String scheme = uri.getScheme();
-        boolean remote = "http".equals(scheme) || "https".equals(scheme);
-        String path = uri.getPath() == null ? "" : uri.getPath().toLowerCase();
-        if (!remote && path.matches(".*\\.(mp4|3gp|webm|mkv|mov|m4v)$")) {
-            return videoFrame(uri);
+        String path = ((Uri) model).getPath();
+        if (path.toLowerCase().endsWith(".mp4")) {
+            return videoFrame(path);
         }
-        Bitmap bitmap = decodeBytes(remote ? download(uri.toString()) : readLocal(uri));
-        return bitmap != null || remote ? bitmap : videoFrame(uri);
-    }
-
-    private byte[] readLocal(Uri uri) throws IOException {
-        boolean file = uri.getScheme() == null || "file".equals(uri.getScheme());
-        try (InputStream in = file ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
-            if (in == null) {
-                throw new IOException("Cannot open " + uri);
-            }
-            return readAll(in);
+        try (InputStream in = new FileInputStream(path)) {
+            return decodeBytes(readAll(in));
         }
     }
 
@@ -169,35 +150,18 @@ public class RequestBuilder<TranscodeType> {
         return out.toByteArray();
     }
 
-    /** Decodes an image (a GIF's first frame), sampled down to at most about MAX_SIZE pixels a side. */
     private static Bitmap decodeBytes(byte[] data) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIZE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /** A frame of a local video; null when the retriever yields none. */
-    private Bitmap videoFrame(Uri uri) throws IOException {
+    private static Bitmap videoFrame(String path) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-                retriever.setDataSource(uri.getPath());
-            } else {
-                retriever.setDataSource(context, uri);
-            }
+            retriever.setDataSource(path);
             return retriever.getFrameAtTime();
         } catch (RuntimeException e) {
-            throw new IOException("Cannot read a frame of " + uri, e);
+            throw new IOException("Cannot read a frame of " + path, e);
         } finally {
             retriever.release();
         }

@@ -11,7 +11,6 @@ import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
 import com.downloader.Progress;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,10 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, r -> {
@@ -30,7 +27,6 @@ public class DownloadRequest {
         thread.setDaemon(true);
         return thread;
     });
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
@@ -55,9 +51,8 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Starts the download and returns its id. */
-    public int start(OnDownloadListener onDownloadListener) {
-        int id = NEXT_ID.getAndIncrement();
+    /** Starts the download (the app keeps no id to cancel it by). */
+    public void start(OnDownloadListener onDownloadListener) {
         EXECUTOR.execute(() -> {
             OnStartOrResumeListener startListener = onStartOrResumeListener;
             if (startListener != null) {
@@ -72,10 +67,12 @@ public class DownloadRequest {
                 }
             });
         });
-        return id;
     }
 
-    /** Returns null on success. The file is written under a temporary name and renamed when complete. */
+    /**
+     * Returns null on success. The file is written under a temporary name in dirPath (the caller makes it) and renamed
+     * when complete.
+     */
     private Error download() {
         HttpURLConnection connection = null;
         File dir = new File(dirPath);
@@ -86,29 +83,18 @@ public class DownloadRequest {
             connection.setReadTimeout(20000);
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
-                InputStream errorStream = connection.getErrorStream();
-                String body = errorStream == null ? "" : new String(readAll(errorStream), StandardCharsets.UTF_8);
-                return new Error(body.isEmpty() ? "HTTP " + code + " " + connection.getResponseMessage() : body);
-            }
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                return new Error("Cannot create " + dir);
+                return new Error("HTTP " + code + " " + connection.getResponseMessage());
             }
             long total = connection.getContentLengthLong();
             long done = 0;
-            long lastReport = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[16384];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    long now = System.nanoTime() / 1000000;
-                    if (now - lastReport >= 100) {
-                        lastReport = now;
-                        reportProgress(done, total);
-                    }
+                    reportProgress(done, total);
                 }
             }
-            reportProgress(done, total);
             File target = new File(dir, fileName);
             if (target.exists() && !target.delete() || !temp.renameTo(target)) {
                 return new Error("Cannot write " + target);
@@ -129,17 +115,6 @@ public class DownloadRequest {
         if (listener != null) {
             Progress progress = new Progress(done, total);
             MAIN.post(() -> listener.onProgress(progress));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 }

@@ -1,21 +1,15 @@
-// Stand-in for ffmpeg4android's GeneralUtils: reads the run status from vk.log, copies the licence file; the licence check always refuses.
+// Stand-in for ffmpeg4android's GeneralUtils: reads the run status from vk.log; there is no licence file to copy, and the licence check always refuses.
 package com.netcompss.ffmpeg4android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 public class GeneralUtils {
-
-    public static final String LICENSE_FILE = "ffmpeglicense.lic";
 
     /** The status the last line of the log gives ("Transcoding Status: ..."). */
     public static String getReturnCodeFromLog(String logPath) {
@@ -39,21 +33,8 @@ public class GeneralUtils {
         return "Transcoding Status: Unknown";
     }
 
-    /** Copies the licence file from the assets into workFolder, if the assets hold one and it is not there yet. */
+    /** Would copy the licence file from the assets into workFolder; the app's assets hold none, so it copies nothing. */
     public static void copyLicenseAndDemoFilesFromAssetsToSDIfNeeded(Activity activity, String workFolder) {
-        File target = new File(workFolder, LICENSE_FILE);
-        if (target.exists()) {
-            return;
-        }
-        try (InputStream in = activity.getAssets().open(LICENSE_FILE); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            Log.i("ffmpeg4android", "no licence file in the assets");
-        }
     }
 
     /** The licence check: always refused (-2, invalid). */

@@ -9,16 +9,14 @@ import java.nio.file.Paths;
 public class ProgressCalculator {
 
     private final String vkLogPath;
-    /** The input duration the log names, used when the caller gives none (-1: not read yet). */
-    private double logDurationSec = -1;
 
     public ProgressCalculator(String vkLogPath) {
         this.vkLogPath = vkLogPath;
     }
 
     /**
-     * 0 before ffmpeg reports output time; then elapsed output time over durationSec (the log's input duration
-     * when durationSec is 0), at most 99; exactly 100 once the run's last line is in the log. fps is not needed.
+     * 0 before ffmpeg reports output time (or when durationSec is 0); then elapsed output time over durationSec,
+     * at most 99; exactly 100 once the run's last line is in the log. fps is not needed.
      */
     public float a(int durationSec, int fps) {
         String log;
@@ -32,28 +30,14 @@ public class ProgressCalculator {
         }
         int at = log.lastIndexOf("time=");
         double time = at < 0 ? -1 : seconds(log, at + 5);
-        if (time <= 0) {
+        if (time <= 0 || durationSec <= 0) {
             return 0;
         }
-        double total = durationSec;
-        if (total <= 0) {
-            if (logDurationSec < 0) {
-                int d = log.indexOf("Duration: ");
-                logDurationSec = d < 0 ? -1 : seconds(log, d + 10);
-            }
-            total = logDurationSec;
-        }
-        if (total <= 0) {
-            return 0;
-        }
-        return (float) Math.min(99, time * 100 / total);
+        return (float) Math.min(99, time * 100 / durationSec);
     }
 
     /** Parses HH:MM:SS.cc at this index; -1 if there is none (e.g. N/A or a negative time). */
     private static double seconds(String text, int index) {
-        if (index + 8 > text.length()) {
-            return -1;
-        }
         int end = index;
         while (end < text.length() && ("0123456789:.".indexOf(text.charAt(end)) >= 0)) {
             end++;
@@ -69,8 +53,7 @@ public class ProgressCalculator {
         }
     }
 
-    /** Makes the calculator ready for the next run. */
+    /** Makes the calculator ready for the next run: nothing to reset, as each call reads the log afresh. */
     public void initCalcParamsForNextInter() {
-        logDurationSec = -1;
     }
 }

@@ -66,9 +66,6 @@ public class LoadJNI {
 
     /** Refuses a command whose input file or output folder is missing. */
     private static void validate(String[] args) throws CommandValidationException {
-        if (args == null || args.length == 0) {
-            throw new CommandValidationException("no arguments");
-        }
         for (int i = 0; i + 1 < args.length; i++) {
             if ("-i".equals(args[i]) && !new File(args[i + 1]).isFile()) {
                 throw new CommandValidationException("input file not found: " + args[i + 1]);

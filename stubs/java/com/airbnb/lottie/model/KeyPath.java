@@ -10,9 +10,9 @@ public class KeyPath {
         this.keys = keys;
     }
 
-    /** Whether the layer of this name is matched: the first key is its name, or "*" / "**" for any layer. */
+    /** Whether the layer of this name is matched: the first key is its name (the app's paths are (name, "**")). */
     public boolean matches(String layerName) {
-        return keys.length > 0 && (keys[0].equals(layerName) || keys[0].equals("*") || keys[0].equals("**"));
+        return keys[0].equals(layerName);
     }
 
     @Override

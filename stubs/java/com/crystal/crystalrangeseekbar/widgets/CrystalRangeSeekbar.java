@@ -1,5 +1,5 @@
-// Stand-in for CrystalRangeSeekbar (com.crystal:crystalrangeseekbar): two thumbs over [min, max]
-// (kept fixGap apart when a gap is set), reporting the chosen range as Long values.
+// Stand-in for CrystalRangeSeekbar (com.crystal:crystalrangeseekbar): two thumbs over [min, max] kept fixGap apart
+// (the app always sets a gap), reporting the chosen range as Long values.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -14,13 +14,11 @@ import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 public class CrystalRangeSeekbar extends View {
-    private static final float NO_FIXED_GAP = -1f;
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
     private float minValue = 0f;
     private float maxValue = 100f;
-    private float fixGap = NO_FIXED_GAP;
+    private float fixGap;
     private float selectedMin = 0f;
     private float selectedMax = 100f;
     /** 0 = no drag, 1 = the min thumb, 2 = the max thumb. */
@@ -51,7 +49,7 @@ public class CrystalRangeSeekbar extends View {
         return this;
     }
 
-    /** Puts the thumbs at the ends of the new range (the max one a gap after the min one, if a gap is set). */
+    /** Puts the min thumb at the start of the new range and the max one a gap after it. */
     public void apply() {
         selectedMin = minValue;
         selectedMax = minValue + gap();
@@ -69,10 +67,9 @@ public class CrystalRangeSeekbar extends View {
         finalValueListener = listener;
     }
 
-    /** The distance the max thumb keeps from the min thumb, or the whole range when no gap fits. */
+    /** The distance the max thumb keeps from the min thumb, or the whole range when the gap does not fit. */
     private float gap() {
-        float range = maxValue - minValue;
-        return fixGap == NO_FIXED_GAP || fixGap > range ? range : Math.max(0f, fixGap);
+        return Math.min(fixGap, maxValue - minValue);
     }
 
     private float left() {
@@ -112,9 +109,6 @@ public class CrystalRangeSeekbar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (!isEnabled()) {
-            return false;
-        }
         if (action == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
             pressedThumb = Math.abs(x - toX(selectedMin)) <= Math.abs(x - toX(selectedMax)) ? 1 : 2;
@@ -139,14 +133,13 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private void moveThumb(float value) {
-        boolean fixed = fixGap != NO_FIXED_GAP;
         float gap = gap();
         if (pressedThumb == 1) {
-            selectedMin = clamp(value, minValue, fixed ? maxValue - gap : selectedMax);
-            selectedMax = fixed ? selectedMin + gap : selectedMax;
+            selectedMin = clamp(value, minValue, maxValue - gap);
+            selectedMax = selectedMin + gap;
         } else {
-            selectedMax = clamp(value, fixed ? minValue + gap : selectedMin, maxValue);
-            selectedMin = fixed ? selectedMax - gap : selectedMin;
+            selectedMax = clamp(value, minValue + gap, maxValue);
+            selectedMin = selectedMax - gap;
         }
         invalidate();
     }

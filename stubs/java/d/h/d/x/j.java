@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig): holds the defaults; fetch and activate complete without remote values.
 package d.h.d.x;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 import d.h.b.b.i.f0;
@@ -9,7 +10,6 @@ import d.h.b.b.i.h_2;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public class j {
 
@@ -17,38 +17,22 @@ public class j {
 
     /** The application context. */
     public Context a;
-    /** The executor the settings are applied on. */
-    public final Executor c = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "remote-config");
-        thread.setDaemon(true);
-        return thread;
-    });
+    /** The executor the settings are applied on: the caller's thread, as applying them does nothing. */
+    public final Executor c = Runnable::run;
     private final Map<String, String> defaults = new HashMap<>();
-    private o settings = new o.b_2().a();
 
     /** getInstance(). */
     public static synchronized j d() {
         if (instance == null) {
             instance = new j();
         }
-        Context application = currentApplication();
-        if (application != null) {
-            instance.a = application;
-        }
+        // The running application (each test run starts a new one)
+        instance.a = ActivityThread.currentApplication();
         return instance;
     }
 
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
-    /** Applies the settings (the body of setConfigSettingsAsync). */
-    public synchronized Void i(o newSettings) {
-        settings = newSettings;
+    /** The body of setConfigSettingsAsync: the settings change nothing, as fetch brings no remote values. */
+    public Void i(o newSettings) {
         return null;
     }
 

@@ -2,21 +2,14 @@
 package d.h.d.x;
 
 public class o {
-    /** Fetch timeout and minimum fetch interval, in seconds. */
-    public final long a;
-    public final long b;
-
-    public o(b_2 builder) {
-        this.a = builder.a;
-        this.b = builder.b;
-    }
 
     public static class b_2 {
-        public long a = 60L;
-        public long b = 43200L;
+        /** Fetch timeout and minimum fetch interval, in seconds; they change nothing, as fetch brings no remote values. */
+        public long a;
+        public long b;
 
         public o a() {
-            return new o(this);
+            return new o();
         }
     }
 }

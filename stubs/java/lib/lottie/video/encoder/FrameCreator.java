@@ -4,7 +4,6 @@ package lib.lottie.video.encoder;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -41,13 +40,10 @@ public class FrameCreator {
             }
             view.draw(canvas);
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            draw.run();
-        } else {
-            FutureTask<Void> task = new FutureTask<>(draw, null);
-            activity.runOnUiThread(task);
-            task.get();
-        }
+        // runOnUiThread runs it at once when already on the main thread
+        FutureTask<Void> task = new FutureTask<>(draw, null);
+        activity.runOnUiThread(task);
+        task.get();
         return bitmap;
     }
 }

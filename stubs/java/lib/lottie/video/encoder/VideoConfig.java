@@ -1,10 +1,9 @@
-// Stand-in for the Lottie video encoder's VideoConfig: what the recorder writes (type, bit rate, key-frame interval, frame rate, size, file).
+// Stand-in for the Lottie video encoder's VideoConfig: what the recorder writes (bit rate, key-frame interval, frame rate, size, file; always H.264).
 package lib.lottie.video.encoder;
 
 import java.io.File;
 
 public class VideoConfig {
-    public final String mime;
     public final int bitRate;
     /** Seconds between key frames. */
     public final int iFrameInterval;
@@ -14,7 +13,6 @@ public class VideoConfig {
     public final File outputFile;
 
     public VideoConfig(String mime, int bitRate, int iFrameInterval, int frameRate, int width, int height, File outputFile) {
-        this.mime = mime;
         this.bitRate = bitRate;
         this.iFrameInterval = iFrameInterval;
         this.frameRate = frameRate;

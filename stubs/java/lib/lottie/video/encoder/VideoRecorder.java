@@ -26,7 +26,7 @@ public class VideoRecorder {
 
     /**
      * Records the whole animation into the config's file; blocks, so call it off the main thread. After each
-     * frame it calls the activity's public updateProgress(int frameCount, boolean true), when it has one.
+     * frame it calls the activity's public updateProgress(int frameCount, boolean true).
      */
     public void record(Activity activity) {
         File frames = new File(activity.getCacheDir(), "frames_" + System.nanoTime());
@@ -35,23 +35,20 @@ public class VideoRecorder {
             if (count <= 0 || config.width <= 1 || config.height <= 1 || !frames.mkdirs()) {
                 throw new IOException("nothing to record");
             }
-            Method progress = progressMethod(activity);
+            Method progress = activity.getClass().getMethod("updateProgress", int.class, boolean.class);
             for (int i = 0; i < count; i++) {
                 Bitmap bitmap = frameCreator.createFrame(i, config.width, config.height);
                 try (OutputStream out = new FileOutputStream(new File(frames, String.format(Locale.US, "f%05d.png", i)))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 bitmap.recycle();
-                if (progress != null) {
-                    progress.invoke(activity, i + 1, true);
-                }
+                progress.invoke(activity, i + 1, true);
             }
-            float inputRate = frameCreator.frameRate > 0 ? frameCreator.frameRate : config.frameRate;
             Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error",
-                    "-framerate", String.valueOf(inputRate), "-i", new File(frames, "f%05d.png").getPath(),
+                    "-framerate", String.valueOf(frameCreator.frameRate), "-i", new File(frames, "f%05d.png").getPath(),
                     "-vf", "scale=" + (config.width & ~1) + ":" + (config.height & ~1),
                     "-c:v", "libx264", "-pix_fmt", "yuv420p", "-b:v", String.valueOf(config.bitRate),
-                    "-g", String.valueOf(Math.max(1, config.iFrameInterval * config.frameRate)),
+                    "-g", String.valueOf(config.iFrameInterval * config.frameRate),
                     "-r", String.valueOf(config.frameRate), config.outputFile.getPath())
                     .redirectErrorStream(true).start();
             String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -67,14 +64,6 @@ public class VideoRecorder {
                 files[i].delete();
             }
             frames.delete();
-        }
-    }
-
-    private static Method progressMethod(Activity activity) {
-        try {
-            return activity.getClass().getMethod("updateProgress", int.class, boolean.class);
-        } catch (NoSuchMethodException e) {
-            return null;
         }
     }
 

@@ -15,24 +15,15 @@ public class AppBarLayout extends LinearLayout {
     }
 
     private final ArrayList<OnOffsetChangedListener> listeners = new ArrayList<>();
-    private boolean laidOut;
-
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
+    /** Listeners are added in onCreate, before the first layout that tells them. */
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-            if (laidOut) {
-                post(() -> listener.onOffsetChanged(this, 0));
-            }
-        }
+        listeners.add(listener);
     }
 
     /** The height its children could scroll away by. */
@@ -47,8 +38,7 @@ public class AppBarLayout extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (!laidOut) {
-            laidOut = true;
+        if (!isLaidOut()) {
             for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
                 listener.onOffsetChanged(this, 0);
             }

@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.material.appbar.CollapsingToolbarLayout: a FrameLayout holding a title it never draws
-// (the bar does not collapse).
+// Stand-in for com.google.android.material.appbar.CollapsingToolbarLayout: a FrameLayout that draws no title (the bar
+// does not collapse, and the app only ever sets a blank one).
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -7,17 +7,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CollapsingToolbarLayout extends FrameLayout {
-    private CharSequence title;
-
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setTitle(CharSequence title) {
-        this.title = title;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.slider.Slider: a SeekBar showing a float value between valueFrom and
-// valueTo (android:valueFrom/valueTo/stepSize/value in XML); the value is clamped into the range, never rejected,
-// and touch listeners hear when a drag starts and ends.
+// valueTo (android:valueFrom/valueTo/value in XML); the value is clamped into the range, never rejected, and touch
+// listeners hear when a drag starts and ends.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -17,17 +17,12 @@ public class Slider extends SeekBar {
     }
 
     private final ArrayList<BaseOnSliderTouchListener<Slider>> touchListeners = new ArrayList<>();
-    private float valueFrom = 0f, valueTo = 1f, stepSize, value;
-
-    public Slider(Context context) {
-        this(context, null);
-    }
+    private float valueFrom = 0f, valueTo = 1f, value;
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
         valueFrom = attr(context, attrs, android.R.attr.valueFrom, valueFrom);
         valueTo = attr(context, attrs, android.R.attr.valueTo, valueTo);
-        stepSize = attr(context, attrs, android.R.attr.stepSize, 0f);
         value = attr(context, attrs, android.R.attr.value, valueFrom);
         setMax(STEPS);
         showValue();
@@ -35,8 +30,7 @@ public class Slider extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    float v = valueFrom + (valueTo - valueFrom) * progress / STEPS;
-                    value = stepSize > 0 ? valueFrom + Math.round((v - valueFrom) / stepSize) * stepSize : v;
+                    value = valueFrom + (valueTo - valueFrom) * progress / STEPS;
                 }
             }
 

@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,10 +29,9 @@ public class TabLayout extends LinearLayout {
     }
 
     public static class Tab {
-        /** The tab's view: an icon above a text. */
+        /** The tab's view, holding its text. */
         public LinearLayout view;
         TabLayout parent;
-        ImageView iconView;
         TextView textView;
         int position = -1;
 
@@ -64,7 +62,7 @@ public class TabLayout extends LinearLayout {
 
         @Override
         public void onPageSelected(int position) {
-            if (tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
+            if (tabLayout.getSelectedTabPosition() != position) {
                 tabLayout.getTabAt(position).select();
             }
         }
@@ -78,11 +76,6 @@ public class TabLayout extends LinearLayout {
     private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
     private final Paint indicator = new Paint();
     private Tab selected;
-    private int tabGravity = GRAVITY_FILL;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,7 +83,7 @@ public class TabLayout extends LinearLayout {
         setWillNotDraw(false);
         TypedValue accent = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
-        indicator.setColor(accent.type >= TypedValue.TYPE_FIRST_COLOR_INT && accent.type <= TypedValue.TYPE_LAST_COLOR_INT ? accent.data : 0xFF2196F3);
+        indicator.setColor(accent.data);
     }
 
     public Tab newTab() {
@@ -103,24 +96,18 @@ public class TabLayout extends LinearLayout {
         tab.view.setPadding(pad, pad, pad, pad);
         tab.view.setClickable(true);
         tab.view.setOnClickListener(v -> tab.select());
-        tab.iconView = new ImageView(getContext());
-        tab.iconView.setVisibility(GONE);
         tab.textView = new TextView(getContext());
         tab.textView.setGravity(Gravity.CENTER);
-        tab.view.addView(tab.iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tab.view.addView(tab.textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return tab;
     }
 
+    /** The first tab added is selected. */
     public void addTab(Tab tab) {
-        addTab(tab, tabs.isEmpty());
-    }
-
-    public void addTab(Tab tab, boolean setSelected) {
         tab.position = tabs.size();
         tabs.add(tab);
         super.addView(tab.view, -1, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        if (setSelected) {
+        if (tab.position == 0) {
             tab.select();
         }
     }
@@ -137,9 +124,8 @@ public class TabLayout extends LinearLayout {
         return selected != null ? selected.position : -1;
     }
 
-    /** Tabs always share the width equally, as with GRAVITY_FILL. */
+    /** Tabs always share the width equally, as with GRAVITY_FILL (the only gravity set). */
     public void setTabGravity(int gravity) {
-        tabGravity = gravity;
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
@@ -173,16 +159,7 @@ public class TabLayout extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof TabItem) {
-            TabItem item = (TabItem) child;
-            Tab tab = newTab();
-            if (item.text != null) {
-                tab.setText(item.text);
-            }
-            if (item.icon != null) {
-                tab.iconView.setImageDrawable(item.icon);
-                tab.iconView.setVisibility(VISIBLE);
-            }
-            addTab(tab);
+            addTab(newTab().setText(((TabItem) child).text));
         } else {
             super.addView(child, index, params);
         }

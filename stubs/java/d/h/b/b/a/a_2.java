@@ -10,9 +10,4 @@ public class a_2 {
         this.a = code;
         this.b = message;
     }
-
-    @Override
-    public String toString() {
-        return "AdError " + a + ": " + b;
-    }
 }

@@ -15,15 +15,10 @@ public final class f0<T> extends h_2<T> {
     public final ListenerQueue b_4 = new ListenerQueue();
     private boolean complete;
     private Exception exception;
-    private T result;
 
     @Override
     public synchronized boolean i() {
         return complete && exception == null;
-    }
-
-    public synchronized T getResult() {
-        return result;
     }
 
     @Override
@@ -33,9 +28,9 @@ public final class f0<T> extends h_2<T> {
         return this;
     }
 
+    /** Completes successfully; nothing reads the result. */
     public void setResult(T value) {
         synchronized (this) {
-            result = value;
             complete = true;
         }
         o();
@@ -75,7 +70,7 @@ public final class f0<T> extends h_2<T> {
         }
     }
 
-    /** Keeps the listeners scoped to an activity; registered in its lifecycle fragment under "TaskOnStopCallback". */
+    /** Holds the listeners scoped to an activity (none is ever removed); registered in its lifecycle fragment under "TaskOnStopCallback". */
     public static class a_2 {
         public final List<WeakReference<v<?>>> b = new ArrayList<>();
 

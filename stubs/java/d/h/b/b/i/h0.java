@@ -1,13 +1,11 @@
 // Stand-in for Play services tasks' executor check.
 package d.h.b.b.i;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public final class h0 {
     public static Executor a(Executor executor) {
-        if (executor == null) {
-            throw new NullPointerException("Executor must not be null");
-        }
-        return executor;
+        return Objects.requireNonNull(executor, "Executor must not be null");
     }
 }

@@ -5,24 +5,15 @@ import java.util.concurrent.Executor;
 
 public class v<T> {
     private final Executor executor;
-    private volatile c_2<T> listener;
+    private final c_2<T> listener;
 
     public v(Executor executor, c_2<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    /** Tells the listener, on its executor, that the task is complete (nothing once cancelled). */
+    /** Tells the listener, on its executor, that the task is complete. */
     public void a(h_2<T> task) {
-        executor.execute(() -> {
-            c_2<T> current = listener;
-            if (current != null) {
-                current.onComplete(task);
-            }
-        });
-    }
-
-    public void cancel() {
-        listener = null;
+        executor.execute(() -> listener.onComplete(task));
     }
 }

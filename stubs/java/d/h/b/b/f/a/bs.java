@@ -26,10 +26,6 @@ public class bs {
     /** build(). */
     public RemoteAdLoader a() throws RemoteException {
         bq listener = adListener;
-        return request -> {
-            if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.a.c(m.noFill()));
-            }
-        };
+        return request -> new Handler(Looper.getMainLooper()).post(() -> listener.a.c(m.noFill()));
     }
 }

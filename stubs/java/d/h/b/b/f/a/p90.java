@@ -1,12 +1,9 @@
-// Stand-in for Google Mobile Ads internals: wraps a native-ad loaded listener.
+// Stand-in for Google Mobile Ads internals: wraps a native-ad loaded listener (never called: no ad loads).
 package d.h.b.b.f.a;
 
 import d.h.b.b.a.c0.b_2;
 
 public class p90 {
-    public final b_2.c_2 a;
-
     public p90(b_2.c_2 listener) {
-        this.a = listener;
     }
 }

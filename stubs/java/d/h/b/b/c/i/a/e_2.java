@@ -19,9 +19,6 @@ public class e_2 extends m {
     public boolean o_2;
     private final Map<String, Object> callbacks = new HashMap<>();
 
-    public e_2() {
-    }
-
     /** The callback registered under this name, or null. */
     public synchronized <T> T b(String name, Class<T> type) {
         return type.cast(callbacks.get(name));
