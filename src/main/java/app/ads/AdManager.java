@@ -27,6 +27,7 @@ import d.h.b.b.f.a.yt;
 public class AdManager {
     public static AdManager instance;
     public static boolean adClicked;
+    /** Set by SplashActivity before it asks for the full-screen ad; nothing reads it. */
     public static boolean showingFullNative;
 
     /**
@@ -34,7 +35,6 @@ public class AdManager {
      * callback hears onAdClosed when it is closed, onAdFailedToLoad when none loads.
      */
     public static void showFullNativeAd(final Activity activity, final AdCallback callback) {
-        showingFullNative = true;
         bs builder = (bs) new dr(kr.f.b, activity, AdConfig.nativeId, new l60()).d(activity, false);
         try {
             builder.h1(new p90(new d.h.b.b.a.c0.b_2.c_2() {
@@ -46,7 +46,6 @@ public class AdManager {
             builder.s1(new bq(new d.h.b.b.a.c_2() {
                 @Override
                 public void c(m error) {
-                    showingFullNative = false;
                     callback.onAdFailedToLoad();
                 }
 
@@ -58,7 +57,6 @@ public class AdManager {
             d.h.b.b.a.e_2 loader = new d.h.b.b.a.e_2(activity, builder.a(), jq.a);
             loader.c.j0(loader.a.a(loader.b_4, new yt(new xt())));
         } catch (RemoteException e) {
-            showingFullNative = false;
             callback.onAdFailedToLoad();
         }
     }
@@ -82,7 +80,6 @@ public class AdManager {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                showingFullNative = false;
                 callback.onAdClosed();
             }
         });

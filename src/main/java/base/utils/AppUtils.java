@@ -12,9 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.gifun.BuildConfig;
@@ -234,13 +232,10 @@ public final class AppUtils {
     }
 
     private static void colorTab(TabLayout.Tab tab, int color) {
-        ViewGroup group = (ViewGroup) tab.view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
+        for (int i = 0; i < tab.view.getChildCount(); i++) {
+            View child = tab.view.getChildAt(i);
             if (child instanceof TextView) {
                 ((TextView) child).setTextColor(color);
-            } else if (child instanceof ImageView) {
-                ((ImageView) child).setColorFilter(color);
             }
         }
     }

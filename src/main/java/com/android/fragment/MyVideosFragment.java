@@ -38,7 +38,6 @@ import com.android.fileprovider.FileUriHelper;
 import com.android.gifun.R;
 import com.android.utility.Gifclass.GIFView;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -108,9 +107,7 @@ public class MyVideosFragment extends m {
         } else {
             try {
                 fragment.mLottieProcessGif.setVisibility(View.GONE);
-                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file), 16384);
-                bis.mark(16384);
-                fragment.mGifView.setGifResource(bis);
+                fragment.mGifView.setGifResource(new FileInputStream(file));
             } catch (FileNotFoundException e) {
                 Log.e("MyVideosFragment", "GIF not readable", e);
             }

@@ -78,9 +78,5 @@ public class MyVideosFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        imgBtPlayView.setOnClickListener(null);
-        llDeleteView.setOnClickListener(null);
-        llShareView.setOnClickListener(null);
-        llFavView.setOnClickListener(null);
     }
 }

@@ -41,6 +41,5 @@ public class StickerFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        btnMakeStickerView.setOnClickListener(null);
     }
 }

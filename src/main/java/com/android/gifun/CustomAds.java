@@ -1,8 +1,7 @@
 package com.android.gifun;
 
-/** One promoted app of the exit screen, filled by Gson from the keys id, name, pkg, logo_url, trend. */
+/** One promoted app of the exit screen, filled by Gson from the keys name, pkg, logo_url, trend. */
 public class CustomAds {
-    public int id;
     public String name;
     public String pkg;
     public String logo_url;

@@ -27,14 +27,13 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
     private final CustomHorizontalProgresNoNum progressBar;
     private final TextView progressText;
-    private final String destDir;
     private final Context context;
     private final DownloadListener listener;
 
+    /** destDir is the folder also given as the second parameter to execute. */
     public FileDownloadTask(CustomHorizontalProgresNoNum progressBar, TextView progressText, String unused, String destDir, Context context, DownloadListener listener) {
         this.progressBar = progressBar;
         this.progressText = progressText;
-        this.destDir = destDir;
         this.context = context;
         this.listener = listener;
     }
@@ -42,7 +41,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         String url = params[0];
-        File dir = new File(params.length > 1 ? params[1] : destDir);
+        File dir = new File(params[1]);
         File zip = new File(dir, url.substring(url.lastIndexOf('/') + 1));
         HttpURLConnection connection = null;
         try {
@@ -51,7 +50,6 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
             long total = connection.getContentLength();
-            dir.mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zip)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;

@@ -22,10 +22,6 @@ public final class Gifclass {
 
     /** Plays the animated GIF it is given; a stream that cannot be decoded leaves it empty. */
     public static class GIFView extends ImageView {
-        public GIFView(Context context) {
-            super(context);
-        }
-
         public GIFView(Context context, AttributeSet attrs) {
             super(context, attrs);
         }

@@ -14,10 +14,6 @@ public class TextViewOutline extends TextView {
     private int outlineSize;
     private boolean drawingOutline;
 
-    public TextViewOutline(Context context) {
-        super(context);
-    }
-
     public TextViewOutline(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
