@@ -2,21 +2,17 @@ package com.android.gifun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.AdConfig;
-import app.favorite.FavoriteDbHelper;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +55,7 @@ public class AdGateTest extends AppTest {
         waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000);
         tap(editor, R.id.mIvExport);
         ShadowDialog.getLatestDialog().findViewById(R.id.mRbLow).performClick();
-        done(editor, () -> editor.mLLDone);
+        tapDone(editor, () -> editor.mLLDone);
         assertEquals(editor.outputGifFile, started(ShareVideoActivity.class).getStringExtra("outputVideo"));
     }
 
@@ -75,19 +71,14 @@ public class AdGateTest extends AppTest {
         CaptionEditActivity editor = open(CaptionEditActivity.class, next);
         waitFor(editor, () -> editor.mIvExport.getVisibility() == View.VISIBLE, 10000);
         tap(editor, R.id.mIvExport);
-        done(editor, () -> editor.mLLDone);
+        tapDone(editor, () -> editor.mLLDone);
         assertEquals(editor.outputVideoFile, started(ShareVideoActivity.class).getStringExtra("outputVideo"));
     }
 
     @Test
     public void collectionAndFavouriteTaps() throws Exception {
-        File gif = makeMedia(new File(app.getFilesDir(), app.getString(R.string.emojis) + "/gif_a.gif"));
-        makeMedia(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                app.getString(R.string.app_name) + "/cap_a.mp4"));
-        FavoriteDbHelper db = new FavoriteDbHelper(app);
-        db.open();
-        db.addFavorite(gif.getPath());
-        db.close();
+        addFavourite(sticker("gif_a.gif"));
+        captionVideo("cap_a.mp4");
 
         MyCollectionActivity collection = open(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class));
         gate(collection, () -> firstRow(collection, R.id.RecyclemySticker).performClick(), VideoViewerActivity.class);
@@ -95,13 +86,6 @@ public class AdGateTest extends AppTest {
         collection.mTabLayout.getTabAt(2).select();
         settle(collection);
         gate(collection, () -> firstRow(collection, R.id.mRecycleFav).performClick(), FavViewerActivity.class);
-    }
-
-    /** Waits for the export's Done button and taps it. */
-    private void done(Activity editor, Supplier<View> done) {
-        assertTrue(waitFor(editor, () -> done.get() != null && done.get().getVisibility() == View.VISIBLE, 120000));
-        done.get().performClick();
-        settle(editor);
     }
 
     private static View firstRow(Activity activity, int list) {

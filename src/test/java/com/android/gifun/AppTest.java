@@ -7,19 +7,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import app.ads.AdConfig;
 import app.emoji.data.RetrofitClient;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +76,8 @@ public abstract class AppTest {
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        // No ad configured, so every ad gate goes straight on (AdGateTest configures one).
+        AdConfig.middleInterstitialId = "";
     }
 
     @After
@@ -85,10 +94,7 @@ public abstract class AppTest {
 
     /** Opens the next activity the app started (or fails), checking its target. */
     protected <T extends Activity> T follow(Class<T> cls) {
-        Intent next = nextStarted();
-        org.junit.Assert.assertNotNull("no activity started", next);
-        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
+        return open(cls, started(cls));
     }
 
     protected Intent nextStarted() {
@@ -111,9 +117,43 @@ public abstract class AppTest {
         return open(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
+    /** The ACTION_SEND intent handed to the chooser the app started. */
+    protected Intent chosen() {
+        Intent chooser = nextStarted();
+        org.junit.Assert.assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        org.junit.Assert.assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
     protected void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity, activity.findViewById(id));
+    }
+
+    /** A user's tap, a while after the last one (the app ignores a tap within a second of the last). */
+    protected void tap(Activity activity, View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
         settle(activity);
+    }
+
+    /** Waits for the export's Done button (an export takes a while) and taps it. */
+    protected void tapDone(Activity editor, Supplier<View> done) {
+        org.junit.Assert.assertTrue(waitFor(editor,
+                () -> done.get() != null && done.get().getVisibility() == View.VISIBLE, 120000));
+        tap(editor, done.get());
+    }
+
+    /** Takes the network away; returns the connection, for online(). */
+    protected NetworkInfo offline() {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo connection = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return connection;
+    }
+
+    protected void online(NetworkInfo connection) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(connection);
     }
 
     /** Runs the main looper for a while, letting background threads deliver, and answers permission requests. */
@@ -152,13 +192,24 @@ public abstract class AppTest {
         }
     }
 
+    /** ffprobe's output lines for the file, with these options. */
+    protected static List<String> ffprobe(File file, String... options) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error"));
+        command.addAll(Arrays.asList(options));
+        command.add(file.getAbsolutePath());
+        Process probe = new ProcessBuilder(command).start();
+        List<String> lines;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(probe.getInputStream()))) {
+            lines = in.lines().map(String::trim).collect(Collectors.toList());
+        }
+        probe.waitFor();
+        return lines;
+    }
+
     /** The device's part: tells the media shadows the file's duration, as ffprobe reads it. */
     protected static void registerMedia(File file) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "default=nw=1:nk=1", file.getAbsolutePath()).start();
-        String line = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
-        probe.waitFor();
-        int ms = (int) (Double.parseDouble(line.trim()) * 1000);
+        String seconds = ffprobe(file, "-show_entries", "format=duration", "-of", "default=nw=1:nk=1").get(0);
+        int ms = (int) (Double.parseDouble(seconds) * 1000);
         for (DataSource source : new DataSource[] {DataSource.toDataSource(file.getAbsolutePath()),
                 DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file))}) {
             ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(ms, 0));
@@ -177,11 +228,30 @@ public abstract class AppTest {
         return file;
     }
 
+    /** A saved sticker GIF with this name, where the sticker editor saves them. */
+    protected File sticker(String name) throws Exception {
+        return makeMedia(new File(app.getFilesDir(), app.getString(R.string.emojis) + "/" + name));
+    }
+
+    /** A saved caption video with this name, where the caption editor saves them. */
+    protected File captionVideo(String name) throws Exception {
+        return makeMedia(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                app.getString(R.string.app_name) + "/" + name));
+    }
+
+    /** Keeps the file as a favourite, as the favourite buttons do. */
+    protected void addFavourite(File file) {
+        app.favorite.FavoriteDbHelper db = new app.favorite.FavoriteDbHelper(app);
+        db.open();
+        db.addFavorite(file.getPath());
+        db.close();
+    }
+
     /** The favourites as FavoriteDbHelper lists them. */
-    protected java.util.List<String> favourites() {
+    protected List<String> favourites() {
         app.favorite.FavoriteDbHelper db = new app.favorite.FavoriteDbHelper(this.app);
         db.open();
-        java.util.List<String> list = db.getFavorites();
+        List<String> list = db.getFavorites();
         db.close();
         return list;
     }

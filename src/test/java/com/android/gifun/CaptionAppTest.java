@@ -5,31 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-
-import app.ads.AdConfig;
-
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The caption screens as the app reaches them: Home after its first start, its caption card, the editor. */
 public abstract class CaptionAppTest extends AppTest {
 
     /**
-     * No ad configured, so every ad gate goes straight on. The device's part: a player used out of its
-     * states reports an error, as on a device, instead of failing inside the shadow.
+     * The device's part: a player used out of its states reports an error, as on a device, instead of
+     * failing inside the shadow.
      */
     @Before
-    public void noAdsAndDevicePlayers() {
-        AdConfig.middleInterstitialId = "";
+    public void devicePlayers() {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
@@ -70,20 +63,16 @@ public abstract class CaptionAppTest extends AppTest {
 
     /** Editor tab 2, then the caption at this row of the list's tab; returns the list screen. */
     protected CaptionListActivity chooseCaption(CaptionEditActivity editor, int tab, int row) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        editor.mTabEditingOptions.getTabAt(2).view.performClick();
+        tap(editor, editor.mTabEditingOptions.getTabAt(2).view);
         CaptionListActivity list = openForResult(editor, CaptionListActivity.class, 105);
-        list.mTabCaption.getTabAt(tab).view.performClick();
-        settle(list);
-        list.capRecycler.getChildAt(row).findViewById(R.id.mTxtSelect).performClick();
-        settle(list);
+        tap(list, list.mTabCaption.getTabAt(tab).view);
+        tap(list, list.capRecycler.getChildAt(row).findViewById(R.id.mTxtSelect));
         returnResult(editor, list);
         return list;
     }
 
     /** The editor's music button, then the default track with its start dragged as late as it goes. */
     protected SelectAudioActivity chooseSong(CaptionEditActivity editor) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         tap(editor, R.id.mBtChange);
         SelectAudioActivity songs = openForResult(editor, SelectAudioActivity.class, 151);
         tap(songs, R.id.mRelCellMusic);

@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import base.utils.AppUtils;
@@ -31,26 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+/** Job 7: a caption template made into an MP4 with its song, and the failures it rests on. */
 public class CaptionEditorTest extends CaptionAppTest {
 
-    /** The codec types of the file's streams, as ffprobe reads them. */
-    private static List<String> streams(String path) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", path).start();
-        List<String> types = new ArrayList<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(probe.getInputStream()))) {
-            for (String line; (line = in.readLine()) != null; ) {
-                types.add(line.trim());
-            }
-        }
-        probe.waitFor();
-        return types;
-    }
-
-    /** Taps export and waits for the export dialog to show Done. */
-    private boolean exported(CaptionEditActivity editor) {
+    /** Taps export and waits for the export dialog's Done button, then taps it. */
+    private void export(CaptionEditActivity editor) {
         tap(editor, R.id.mIvExport);
-        return waitFor(editor, () -> editor.mLLDone != null && editor.mLLDone.getVisibility() == View.VISIBLE, 120000);
+        tapDone(editor, () -> editor.mLLDone);
     }
 
     @Test
@@ -63,17 +45,15 @@ public class CaptionEditorTest extends CaptionAppTest {
         assertEquals(text.replace("\n", ""), opened.getStringExtra("captiontemplate").replace("\n", ""));
         chooseCaption(editor, 2, 0);
         chooseSong(editor);
-        assertTrue(exported(editor));
-        editor.mLLDone.performClick();
-        settle(editor);
-        Intent share = nextStarted();
-        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        export(editor);
+        Intent share = started(ShareVideoActivity.class);
         assertTrue(share.getBooleanExtra("isVideo", false));
         File video = new File(share.getStringExtra("outputVideo"));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getString(R.string.app_name));
         assertEquals(folder, video.getParentFile());
         assertTrue(video.getName(), video.getName().matches("cap_Motivation_\\d{8}_\\d{6}\\.mp4"));
-        assertEquals(List.of("audio", "video"), streams(video.getPath()));
+        List<String> streams = ffprobe(video, "-show_entries", "stream=codec_type", "-of", "csv=p=0");
+        assertEquals(List.of("audio", "video"), streams);
     }
 
     @Test
@@ -87,7 +67,7 @@ public class CaptionEditorTest extends CaptionAppTest {
         Intent result = new Intent().putExtra("path", song.getPath()).putExtra("startTime", "00:00:00")
                 .putExtra("endTime", "00:00:4").putExtra("startPos", 0).putExtra("endPos", 4000);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, 151, result);
-        assertTrue(exported(editor));
+        export(editor);
         assertEquals(View.GONE, editor.mLLProcess.getVisibility());
         assertTrue(GeneralUtils.getReturnCodeFromLog(editor.vkLogPath).endsWith("Failed"));
         assertFalse(new File(editor.outputVideoFile).exists());
@@ -109,7 +89,7 @@ public class CaptionEditorTest extends CaptionAppTest {
     @Test
     public void offlineTemplateOffersOnlyToLeave() throws Exception {
         CaptionMainActivity main = captionMain();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         main.RecycleCaption.getChildAt(0).findViewById(R.id.mCardView).performClick();
         CaptionEditActivity editor = follow(CaptionEditActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+/** Job 8: a caption chosen from the list goes back into the editor. */
 public class CaptionListTest extends CaptionAppTest {
 
     @Test

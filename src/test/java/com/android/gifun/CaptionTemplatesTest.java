@@ -3,10 +3,7 @@ package com.android.gifun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
+/** Job 6: the caption templates the server holds, by category. */
 public class CaptionTemplatesTest extends CaptionAppTest {
 
     /** The texts of a server category, as the server sends them. */
@@ -64,15 +61,12 @@ public class CaptionTemplatesTest extends CaptionAppTest {
     @Test
     public void withoutNetworkShowsRetryThatLoadsOnceBack() throws Exception {
         MainActivity home = openHome();
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = manager.getActiveNetworkInfo();
-        ShadowConnectivityManager network = shadowOf(manager);
-        network.setActiveNetworkInfo(null);
+        NetworkInfo connected = offline();
         tap(home, R.id.mCardVideo);
         CaptionMainActivity main = follow(CaptionMainActivity.class);
         assertEquals(View.VISIBLE, main.mLLOffline.getVisibility());
         assertNull(main.captionAdapter);
-        network.setActiveNetworkInfo(connected);
+        online(connected);
         tap(main, R.id.mBtnRetry);
         assertTrue(waitFor(main, () -> main.captionAdapter != null, 5000));
         assertEquals(View.GONE, main.mLLOffline.getVisibility());

@@ -2,32 +2,21 @@ package com.android.gifun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.AdConfig;
-import app.favorite.FavoriteDbHelper;
-
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 11: My Collection lists the saved stickers, caption videos and favourites, each opening its viewer. */
 public class CollectionTest extends AppTest {
-
-    @Before
-    public void noAds() {
-        AdConfig.middleInterstitialId = "";
-    }
 
     private MyCollectionActivity openCollection() {
         return open(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class));
@@ -35,27 +24,18 @@ public class CollectionTest extends AppTest {
 
     /** Shows the tab's page as a user's tap does, then taps the list's first row. */
     private void tapFirstRow(MyCollectionActivity collection, int tab, int list) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        collection.mTabLayout.getTabAt(tab).view.performClick();
-        settle(collection);
-        ViewGroup rows = collection.findViewById(list);
-        rows.getChildAt(0).performClick();
-        settle(collection);
+        tap(collection, collection.mTabLayout.getTabAt(tab).view);
+        tap(collection, ((ViewGroup) collection.findViewById(list)).getChildAt(0));
     }
 
     @Test
     public void listsEachKindInItsTabAndOpensItsViewer() throws Exception {
-        File stickers = new File(app.getFilesDir(), app.getString(R.string.emojis));
-        File older = makeMedia(new File(stickers, "gif_a_1.gif"));
-        File newer = makeMedia(new File(stickers, "gif_b_2.gif"));
+        File older = sticker("gif_a_1.gif");
+        File newer = sticker("gif_b_2.gif");
         older.setLastModified(newer.lastModified() - 60_000);
-        File videos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "GIFun");
-        File video = makeMedia(new File(videos, "cap_Love_1.mp4"));
-        makeMedia(new File(videos, "other.mp4"));
-        FavoriteDbHelper db = new FavoriteDbHelper(app);
-        db.open();
-        db.addFavorite(older.getPath());
-        db.close();
+        File video = captionVideo("cap_Love_1.mp4");
+        captionVideo("other.mp4");
+        addFavourite(older);
         MyCollectionActivity collection = openCollection();
 
         tapFirstRow(collection, 0, R.id.RecyclemySticker);
@@ -67,7 +47,7 @@ public class CollectionTest extends AppTest {
         tapFirstRow(collection, 1, R.id.mRecycleCaption);
         Intent caption = started(VideoViewerActivity.class);
         assertEquals(Arrays.asList(video.getPath()), caption.getStringArrayListExtra("videolist"));
-        assertEquals(true, caption.getBooleanExtra("isVideo", false));
+        assertTrue(caption.getBooleanExtra("isVideo", false));
 
         tapFirstRow(collection, 2, R.id.mRecycleFav);
         Intent favourite = started(FavViewerActivity.class);
@@ -80,21 +60,18 @@ public class CollectionTest extends AppTest {
         MyCollectionActivity collection = openCollection();
         assertEquals(View.VISIBLE, view(collection, R.id.mBtnMakeSticker).getVisibility());
         assertEquals(View.VISIBLE, view(collection, R.id.mBtnMakeCaption).getVisibility());
-        collection.mTabLayout.getTabAt(2).view.performClick();
-        settle(collection);
+        tap(collection, collection.mTabLayout.getTabAt(2).view);
         assertEquals(View.VISIBLE, view(collection, R.id.mTxtNoFav).getVisibility());
 
-        collection.mTabLayout.getTabAt(0).view.performClick();
-        settle(collection);
-        view(collection, R.id.mBtnMakeSticker).performClick();
-        settle(collection);
+        tap(collection, collection.mTabLayout.getTabAt(0).view);
+        tap(collection, R.id.mBtnMakeSticker);
         started(StickerMainActivity.class);
-        assertEquals(true, collection.isFinishing());
+        assertTrue(collection.isFinishing());
     }
 
     @Test
     public void aStickerDeletedMeanwhileIsGoneWhenTheCollectionShowsAgain() throws Exception {
-        File gif = makeMedia(new File(app.getFilesDir(), app.getString(R.string.emojis) + "/gif_a_1.gif"));
+        File gif = sticker("gif_a_1.gif");
         ActivityController<MyCollectionActivity> controller =
                 Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup();
         settle(controller.get());

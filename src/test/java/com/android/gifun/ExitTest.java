@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.AdConfig;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,7 +16,6 @@ public class ExitTest extends AppTest {
 
     @Test
     public void backOpensPromotedAppsWhoseTapIsRememberedOnceThenYesExits() throws Exception {
-        AdConfig.middleInterstitialId = "";
         MainActivity home = openHome();
         home.onBackPressed();
         settle(home);

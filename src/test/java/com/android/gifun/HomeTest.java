@@ -2,8 +2,6 @@ package com.android.gifun;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import app.ads.AdConfig;
-
 import org.junit.Test;
 
 /** Job 3: Home's cards and its settings item open their screens. */
@@ -11,7 +9,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void cardsAndSettingsItemOpenTheirScreens() throws Exception {
-        AdConfig.middleInterstitialId = "";
         MainActivity home = openHome();
 
         tap(home, R.id.mCardSticker);

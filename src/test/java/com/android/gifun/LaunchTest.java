@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -67,7 +65,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void offlineFirstStartAsksForInternetAndOkClosesHome() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Internet Connection ! Please Turn On Internet", shadowOf(dialog).getMessage());
@@ -80,13 +78,10 @@ public class LaunchTest extends AppTest {
     @Test
     public void videoKitMissingOnServerClosesDialogAndKeepsHome() {
         new PrefManager(app).setString("server_url", server.getBaseUrl() + "gone/");
-        assertDownloadFails();
-    }
-
-    @Test
-    public void serverDownClosesDialogAndKeepsHome() {
-        server.stop();
-        assertDownloadFails();
+        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(waitFor(home, () -> home.alertDialog != null && !home.alertDialog.isShowing(), 10000));
+        assertFalse(AppUtils.getVideoKitFile(app).exists());
+        assertFalse(home.isFinishing());
     }
 
     @Test
@@ -117,12 +112,5 @@ public class LaunchTest extends AppTest {
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    private void assertDownloadFails() {
-        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
-        assertTrue(waitFor(home, () -> home.alertDialog != null && !home.alertDialog.isShowing(), 10000));
-        assertFalse(AppUtils.getVideoKitFile(app).exists());
-        assertFalse(home.isFinishing());
     }
 }

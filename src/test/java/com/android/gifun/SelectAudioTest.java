@@ -9,13 +9,14 @@ import java.io.File;
 
 import org.junit.Test;
 
+/** Job 9: a song and its start chosen on the song list go back into the editor. */
 public class SelectAudioTest extends CaptionAppTest {
 
     @Test
     public void chosenSongAndStartReturnToTheEditor() throws Exception {
         CaptionEditActivity editor = editor(captionMain(), 0);
         SelectAudioActivity songs = chooseSong(editor);
-        // The template lasts 3 s: a 4 s clip, whose start goes at most to 10.057 s - 4 s.
+        // The 3 s template asks for a 4 s clip; dragged to the end, it starts at 10.057 s - 4 s.
         assertEquals(4, songs.getIntent().getIntExtra("duration", 0));
         assertEquals(151, shadowOf(songs).getResultCode());
         Intent result = shadowOf(songs).getResultIntent();

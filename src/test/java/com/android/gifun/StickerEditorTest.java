@@ -8,20 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-
-import app.ads.AdConfig;
 import app.emoji.data.Emoji;
 import base.utils.AppUtils;
 import com.android.utility.StickerConfig;
 import com.netcompss.ffmpeg4android.GeneralUtils;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -29,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import server.ContentServer;
 
@@ -45,7 +39,6 @@ public class StickerEditorTest extends AppTest {
         Files.copy(new File("src/main/assets/stickerFont/sticker_Fonts.zip").toPath(), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         AppUtils.unzipFile(app, zip.getPath());
         Files.copy(new File("stubs/server/data/ffmpeg/libvideokit.so").toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        AdConfig.middleInterstitialId = "";
     }
 
     @Test
@@ -62,13 +55,14 @@ public class StickerEditorTest extends AppTest {
         assertEquals(StickerMainActivity.shortCaptions.get(1).caption, editor.textDelegate.a(StickerConfig.text));
 
         File gif = export(editor);
-        Intent share = nextStarted();
-        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        Intent share = started(ShareVideoActivity.class);
         assertEquals(gif.getPath(), share.getStringExtra("outputVideo"));
         assertFalse(share.getBooleanExtra("isVideo", true));
         assertEquals(new File(app.getFilesDir(), app.getString(R.string.emojis)), gif.getParentFile());
         String template = new String(new URL(server.getBaseUrl() + tapped.jsonData).openStream().readAllBytes());
-        String[] probe = probe(gif).split(",");
+        // codec, width and frame count of the GIF's stream
+        String[] probe = ffprobe(gif, "-count_frames", "-select_streams", "v:0",
+                "-show_entries", "stream=codec_name,width,nb_read_frames", "-of", "csv=p=0").get(0).split(",");
         assertEquals("gif", probe[0]);
         assertEquals(new JSONObject(template).getInt("w"), Integer.parseInt(probe[1]));
         assertTrue(Integer.parseInt(probe[2]) > 1);
@@ -121,21 +115,9 @@ public class StickerEditorTest extends AppTest {
 
     /** Taps Export, chooses the low quality and waits for the Done button; taps it and returns the GIF's file. */
     private File export(StickerEditorActivity editor) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         tap(editor, R.id.mIvExport);
         ShadowDialog.getLatestDialog().findViewById(R.id.mRbLow).performClick();
-        assertTrue(waitFor(editor, () -> editor.mLLDone != null && editor.mLLDone.getVisibility() == View.VISIBLE, 120000));
-        editor.mLLDone.performClick();
-        settle(editor);
+        tapDone(editor, () -> editor.mLLDone);
         return new File(editor.outputGifFile);
-    }
-
-    /** codec,width,frames of the file's first video stream, as ffprobe reads them. */
-    private static String probe(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0",
-                "-show_entries", "stream=codec_name,width,nb_read_frames", "-of", "csv=p=0", file.getPath()).start();
-        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        p.waitFor();
-        return line;
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -40,9 +38,7 @@ public class StickerTemplatesTest extends AppTest {
         assertEquals(expected, chips(main));
         assertEquals(templates(categories.list()), shown(main));
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        chip(main, "Love").performClick();
-        settle(main);
+        tap(main, chip(main, "Love"));
         assertEquals(templates("Love"), shown(main));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -59,15 +55,12 @@ public class StickerTemplatesTest extends AppTest {
 
     @Test
     public void withoutNetworkShowsRetryThatListsOnceBack() {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        NetworkInfo connected = offline();
         StickerMainActivity main = open(StickerMainActivity.class, new Intent(app, StickerMainActivity.class));
         assertEquals(View.VISIBLE, main.mLLOffline.getVisibility());
         assertEquals(View.GONE, main.RecycleStickers.getVisibility());
 
-        shadowOf(manager).setActiveNetworkInfo(connected);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        online(connected);
         tap(main, R.id.mBtnRetry);
         waitFor(main, () -> main.RecycleStickers.getChildCount() > 0, 10000);
         assertEquals(View.GONE, main.mLLOffline.getVisibility());

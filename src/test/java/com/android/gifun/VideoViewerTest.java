@@ -8,20 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 
 import com.android.fragment.MyVideosFragment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 12: a page of the viewer plays, shares, favourites and deletes its saved file. */
 public class VideoViewerTest extends AppTest {
@@ -35,24 +32,14 @@ public class VideoViewerTest extends AppTest {
                 .putStringArrayListExtra("videolist", paths).putExtra("videoposition", 0).putExtra("isVideo", isVideo));
     }
 
-    private File sticker(String name) throws Exception {
-        return makeMedia(new File(app.getFilesDir(), app.getString(R.string.emojis) + "/" + name));
-    }
-
     /** The page the user sees. */
     private static MyVideosFragment page(VideoViewerActivity viewer) {
         return (MyVideosFragment) viewer.adapter.instantiateItem(viewer.mViewPager, viewer.mViewPager.getCurrentItem());
     }
 
-    private void tapOnPage(VideoViewerActivity viewer, View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        view.performClick();
-        settle(viewer);
-    }
-
     /** Taps Delete on the current page, then the dialog's button. */
     private void delete(VideoViewerActivity viewer, int button) {
-        tapOnPage(viewer, page(viewer).mLLDelete);
+        tap(viewer, page(viewer).mLLDelete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         settle(viewer);
@@ -66,13 +53,13 @@ public class VideoViewerTest extends AppTest {
         VideoViewerActivity viewer = openViewer(false, first, second);
         assertTrue(page(viewer).mGifView.getDrawable() != null);
 
-        tapOnPage(viewer, page(viewer).mLLShare);
-        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        tap(viewer, page(viewer).mLLShare);
+        Intent send = chosen();
         assertEquals("image/gif", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.toString().startsWith("content://") && uri.toString().endsWith("/gif_a_1.gif"));
 
-        tapOnPage(viewer, page(viewer).mLLFav);
+        tap(viewer, page(viewer).mLLFav);
         assertEquals(Collections.singletonList(first.getPath()), favourites());
 
         delete(viewer, R.id.mBtDelete);
@@ -97,27 +84,23 @@ public class VideoViewerTest extends AppTest {
     @Test
     public void aSavedFavouriteShowsFilledAndItsTapRemovesIt() throws Exception {
         File gif = sticker("gif_a_1.gif");
-        app.favorite.FavoriteDbHelper db = new app.favorite.FavoriteDbHelper(app);
-        db.open();
-        db.addFavorite(gif.getPath());
-        db.close();
+        addFavourite(gif);
         VideoViewerActivity viewer = openViewer(false, gif);
         assertEquals(R.drawable.ic_fev_fill, shadowOf(page(viewer).mIvFav.getDrawable()).getCreatedFromResId());
 
-        tapOnPage(viewer, page(viewer).mLLFav);
+        tap(viewer, page(viewer).mLLFav);
         assertEquals(Collections.emptyList(), favourites());
     }
 
     @Test
     public void aVideoPageStartsPausedAndPlaysOnItsButton() throws Exception {
-        File mp4 = makeMedia(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                "GIFun/cap_Love_1.mp4"));
+        File mp4 = captionVideo("cap_Love_1.mp4");
         VideoViewerActivity viewer = openViewer(true, mp4);
         MyVideosFragment page = page(viewer);
         assertEquals(Uri.fromFile(mp4).toString(), shadowOf(page.mVideoView).getVideoURIString());
         assertFalse(page.mVideoView.isPlaying());
 
-        tapOnPage(viewer, page.mImgBtPlay);
+        tap(viewer, page.mImgBtPlay);
         assertTrue(page.mVideoView.isPlaying());
         assertEquals(View.GONE, page.mImgBtPlay.getVisibility());
     }
