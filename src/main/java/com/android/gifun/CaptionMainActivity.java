@@ -306,6 +306,6 @@ public class CaptionMainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        CategoryFilterAdapter.selectedIndex = 0;
+        CategoryListAdapter.selectedIndex = 0;
     }
 }

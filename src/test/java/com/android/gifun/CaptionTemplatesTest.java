@@ -59,6 +59,21 @@ public class CaptionTemplatesTest extends CaptionAppTest {
     }
 
     @Test
+    public void backClearsTheChosenCategoryForTheNextVisit() throws Exception {
+        CategoryListAdapter.selectedIndex = 0;
+        CaptionMainActivity first = captionMain();
+        tapRow(first.mCatCapRecycler, 1);
+        first.onBackPressed();
+        CaptionMainActivity again = captionMain();
+        TextView chip = again.mCatCapRecycler.getChildAt(0).findViewById(R.id.mTxtCatName);
+        assertEquals(app.getColor(R.color.white), chip.getCurrentTextColor());
+        assertEquals(served("Funny"), shown(again));
+        tapRow(again.mCatCapRecycler, 1);
+        settle(again);
+        assertEquals(served("Love"), shown(again));
+    }
+
+    @Test
     public void withoutNetworkShowsRetryThatLoadsOnceBack() throws Exception {
         MainActivity home = openHome();
         NetworkInfo connected = offline();
