@@ -224,7 +224,7 @@ public final class AppUtils {
     }
 
     public static void setTabSelectedStyle(Context context, TabLayout.Tab tab) {
-        colorTab(tab, Color.WHITE);
+        colorTab(tab, context.getResources().getColor(R.color.primary));
     }
 
     public static void setTabUnselectedStyle(Context context, TabLayout.Tab tab) {

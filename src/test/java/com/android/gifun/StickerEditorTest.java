@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import app.emoji.data.Emoji;
@@ -53,6 +55,15 @@ public class StickerEditorTest extends AppTest {
 
         tapRow(editor.mRecyclerTags, 2);
         assertEquals(StickerMainActivity.shortCaptions.get(1).caption, editor.textDelegate.a(StickerConfig.text));
+
+        // the play button, shown over the animation, pauses it on its frame; a second tap goes on from there
+        assertTrue(view(editor, R.id.mImgPlay).isShown());
+        tap(editor, R.id.mImgPlay);
+        Bitmap paused = drawn(editor.mLottieView);
+        settle(editor);
+        assertTrue(paused.sameAs(drawn(editor.mLottieView)));
+        tap(editor, R.id.mImgPlay);
+        assertTrue(waitFor(editor, () -> !paused.sameAs(drawn(editor.mLottieView)), 5000));
 
         File gif = export(editor);
         Intent share = started(ShareVideoActivity.class);
@@ -111,6 +122,12 @@ public class StickerEditorTest extends AppTest {
         emoji.jsonData = jsonData;
         emoji.fontName = "DejaVuSans-Bold";
         return new Intent(app, StickerEditorActivity.class).putExtra("sticker_json", emoji);
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Taps Export, chooses the low quality and waits for the Done button; taps it and returns the GIF's file. */
