@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and points the server-address setting at it; this launches the launcher activity through its launcher
  * intent, grants the permissions the app asks for as a user tapping Allow would, runs the main looper so
  * timers fire, follows each activity that is started, and saves a screenshot of each screen (and of a
- * dialog it shows) under target/screens/. Home's cards and settings item are then tapped as a user would.
+ * dialog it shows) under target/screens/. Home's cards and settings item are then tapped as a user would, and Settings' Rate us.
  * Not part of the test run: `mvn -B test -Dtest=AppStart`.
  */
 public class AppStart extends AppTest {
@@ -43,7 +43,11 @@ public class AppStart extends AppTest {
                 home.findViewById(id).performClick();
             }
             settle(home);
-            followAll(nextStarted());
+            Activity shown = followAll(nextStarted());
+            if (id == R.id.setting) {
+                shown.findViewById(R.id.mLLRate).performClick();
+                followAll(nextStarted());
+            }
         }
     }
 
@@ -52,7 +56,7 @@ public class AppStart extends AppTest {
         Activity last = null;
         for (; next != null; next = nextStarted()) {
             if (next.getComponent() == null) {
-                System.out.println("Outside intent: " + next);
+                System.out.println("Outside intent: " + next.toUri(0));
                 continue;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -21,7 +21,7 @@ public class SettingsTest extends AppTest {
         tap(settings, R.id.mLLPolicy);
         assertView("https://apps-policy.example/privacy-policy/", nextStarted());
         tap(settings, R.id.mLLRate);
-        assertView("market://details?id=com.android.gifun", nextStarted());
+        assertView("market://details?id=com.gifun.emojicaption.collection", nextStarted());
         tap(settings, R.id.mLLShare);
         Intent share = chosen();
         assertEquals("text/plain", share.getType());
