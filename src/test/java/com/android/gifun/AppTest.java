@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -264,6 +266,13 @@ public abstract class AppTest {
         float y = row.getTop() + row.getHeight() / 2f - list.getScrollY();
         touch(list, android.view.MotionEvent.ACTION_DOWN, x, y);
         touch(list, android.view.MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** What the view shows now, drawn into a bitmap of its size. */
+    protected static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     protected static void touch(View view, int action, float x, float y) {

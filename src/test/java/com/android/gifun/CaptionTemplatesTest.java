@@ -48,7 +48,7 @@ public class CaptionTemplatesTest extends CaptionAppTest {
     }
 
     @Test
-    public void listsTheServersCaptionsByCategory() throws Exception {
+    public void listsTheServersCaptionsByCategoryAndBackClearsTheChoice() throws Exception {
         CategoryListAdapter.selectedIndex = 0;
         CaptionMainActivity main = captionMain();
         assertEquals(List.of("Funny", "Love", "Motivation"), shown(main.mCatCapRecycler, R.id.mTxtCatName));
@@ -56,14 +56,9 @@ public class CaptionTemplatesTest extends CaptionAppTest {
         tapRow(main.mCatCapRecycler, 1);
         settle(main);
         assertEquals(served("Love"), shown(main));
-    }
 
-    @Test
-    public void backClearsTheChosenCategoryForTheNextVisit() throws Exception {
-        CategoryListAdapter.selectedIndex = 0;
-        CaptionMainActivity first = captionMain();
-        tapRow(first.mCatCapRecycler, 1);
-        first.onBackPressed();
+        // the next visit starts on the first category, and the one chosen before can be chosen again
+        main.onBackPressed();
         CaptionMainActivity again = captionMain();
         TextView chip = again.mCatCapRecycler.getChildAt(0).findViewById(R.id.mTxtCatName);
         assertEquals(app.getColor(R.color.white), chip.getCurrentTextColor());

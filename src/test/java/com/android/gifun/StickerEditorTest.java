@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import app.emoji.data.Emoji;
@@ -122,12 +121,6 @@ public class StickerEditorTest extends AppTest {
         emoji.jsonData = jsonData;
         emoji.fontName = "DejaVuSans-Bold";
         return new Intent(app, StickerEditorActivity.class).putExtra("sticker_json", emoji);
-    }
-
-    private static Bitmap drawn(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** Taps Export, chooses the low quality and waits for the Done button; taps it and returns the GIF's file. */
