@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context, int spanCount) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
         spans = Math.max(1, spanCount);
     }
 }

@@ -1119,7 +1119,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
                 fontAdapter = new FontAdapter(mContext, fontsPath);
                 mRecycleFont.setHasFixedSize(true);
-                mRecycleFont.setLayoutManager(new LinearLayoutManager(0, false));
+                mRecycleFont.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
                 mRecycleFont.setAdapter(fontAdapter);
             }
 
@@ -1200,7 +1200,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         mRecycleBGColor.setHasFixedSize(true);
         final String[] strBGArray = getResources().getStringArray(R.array.sticker_colors);
 
-        mRecycleBGColor.setLayoutManager(new LinearLayoutManager(0, false));
+        mRecycleBGColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
         bgColorAdapter = new ColorPickerAdapter(mContext, strBGArray);
         mRecycleBGColor.setAdapter(bgColorAdapter);
         mRecycleBGColor.addOnItemTouchListener(
@@ -1229,7 +1229,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     private void mSetTextColorAdapter() {
         mRecycleTextColor.setHasFixedSize(true);
         strResourceArray = getResources().getStringArray(R.array.sticker_colors);
-        mRecycleTextColor.setLayoutManager(new LinearLayoutManager(0, false));
+        mRecycleTextColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
         textColorAdapter = new ColorPickerAdapter2(mContext, strResourceArray);
         mRecycleTextColor.setAdapter(textColorAdapter);
         mRecycleTextColor.addOnItemTouchListener(
@@ -1280,7 +1280,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
         mRecycleBorderColor.setHasFixedSize(true);
         final String[] strBorderArray = getResources().getStringArray(R.array.sticker_colors);
-        mRecycleBorderColor.setLayoutManager(new LinearLayoutManager(0, false));
+        mRecycleBorderColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
         borderColorAdapter = new ColorWheelAdapter(mContext, strBorderArray);
         mRecycleBorderColor.setAdapter(borderColorAdapter);
         mRecycleBorderColor.addOnItemTouchListener(
@@ -1338,7 +1338,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
     private void mSetStickerTagsAdapter() {
         mRecyclerTags.setHasFixedSize(true);
-        mRecyclerTags.setLayoutManager(new LinearLayoutManager(0, false));
+        mRecyclerTags.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
         tagAdapter = new TagListAdapter(mContext, StickerMainActivity.shortCaptions);
         mRecyclerTags.setAdapter(tagAdapter);
         mRecyclerTags.addOnItemTouchListener(
