@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Data layout: Caption/categories/&lt;name&gt;/*.txt (one caption per file), Caption/templates/*.json
  * (LongCaptions), Emoji/categories/&lt;name&gt;/*.json (stickers), Emoji/tags.txt (ShortCaptions, one
- * a line), ffmpeg/libvideokit.so (zipped on request). Templates are served as json/&lt;file name&gt;.
+ * a line), ffmpeg/&lt;ABI&gt;/libvideokit.so (zipped on request). Templates are served as json/&lt;file name&gt;.
  */
 public class ContentServer extends NanoHTTPD {
     private final File data;
@@ -63,8 +63,9 @@ public class ContentServer extends NanoHTTPD {
                 if (file != null) {
                     return json(Files.readAllBytes(file.toPath()));
                 }
-            } else if (seg.length == 3 && seg[0].equals("ffmpeg") && seg[2].equals("libvideokit.zip")) {
-                byte[] zip = zip(new File(data, "ffmpeg/libvideokit.so"));
+            } else if (seg.length == 3 && seg[0].equals("ffmpeg") && seg[2].equals("libvideokit.zip")
+                    && new File(data, "ffmpeg/" + seg[1] + "/libvideokit.so").isFile()) {
+                byte[] zip = zip(new File(data, "ffmpeg/" + seg[1] + "/libvideokit.so"));
                 return newFixedLengthResponse(Response.Status.OK, "application/zip", new ByteArrayInputStream(zip), zip.length);
             }
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");

@@ -87,7 +87,7 @@ public final class AppUtils {
 
     public static CpuArch getCpuArch() {
         String abi = Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
-        return abi.startsWith("x86") ? CpuArch.X86 : CpuArch.ARMv7;
+        return abi.startsWith("x86") ? CpuArch.X86 : abi.startsWith("arm64") ? CpuArch.ARM64 : CpuArch.ARMv7;
     }
 
     /** The ffmpeg library the download task unpacks into the files folder. */

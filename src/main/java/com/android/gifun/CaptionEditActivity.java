@@ -915,13 +915,16 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             case X86:
                 path = "x86";
                 break;
+            case ARM64:
+                path = "arm64-v8a";
+                break;
         }
         String downLoadPath;
         String dest = getFilesDir().toString();
         if (path.equals("x86")) {
-            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/x86/libvideokit.zip";
         } else {
-            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/" + path + "/libvideokit.zip";
         }
         file_path = getFilesDir().toString();
         File audioPathCheck = AppUtils.getVideoKitFile(mContext);
@@ -1857,7 +1860,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         alertDialog.dismiss();
         try {
             Runtime.getRuntime()
-                    .exec("chmod 777 " + file_path + "/libvideokit.so");
+                    .exec(new String[]{"chmod", "755", file_path + "/libvideokit.so"});
             File xmlFile = new File(file_path, "libvideokit.zip");
             String text = "" + xmlFile;
             if (xmlFile.exists()) {

@@ -89,6 +89,10 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 arch = "armeabi-v7a";
                 break;
             }
+            case 2: {
+                arch = "arm64-v8a";
+                break;
+            }
         }
 
 
@@ -97,10 +101,10 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         String filepath = getFilesDir().toString();
 
         if (arch.equals("x86")) {
-            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/x86/libvideokit.zip";
 
         } else {
-            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/" + arch + "/libvideokit.zip";
         }
 
 
@@ -535,7 +539,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
         try {
 
-            Runtime.getRuntime().exec("chmod 755 " + file_path + "/libvideokit.so");
+            Runtime.getRuntime().exec(new String[]{"chmod", "755", file_path + "/libvideokit.so"});
             File file = new File(file_path, "libvideokit.zip");
             String s = String.valueOf(file);
             if (file.exists()) {

@@ -1853,7 +1853,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         }
 
         try {
-            Runtime.getRuntime().exec("chmod 777 " + file_path + "/" + "libvideokit.so");
+            Runtime.getRuntime().exec(new String[]{"chmod", "755", file_path + "/" + "libvideokit.so"});
             File fdelete = new File(this.file_path, "libvideokit.zip");
             if (fdelete.exists()) {
                 fdelete.delete();
@@ -1891,6 +1891,9 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             case ARMv7:
                 ARCH = "armeabi-v7a";
                 break;
+            case ARM64:
+                ARCH = "arm64-v8a";
+                break;
         }
 
         String v = getFilesDir().toString();
@@ -1898,9 +1901,9 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         String strFilePath;
 
         if ("x86".equals(ARCH)) {
-            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/x86/libvideokit.zip";
         } else {
-            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            strFilePath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/" + ARCH + "/libvideokit.zip";
         }
 
         file_path = getFilesDir().toString();

@@ -54,7 +54,8 @@ public class LaunchTest extends AppTest {
         File kit = AppUtils.getVideoKitFile(app);
         assertTrue(waitFor(home, kit::exists, 10000));
 
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/ffmpeg/libvideokit.so").toPath()),
+        // Robolectric's device reports armeabi-v7a, so that build is the one fetched.
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
                 Files.readAllBytes(kit.toPath()));
         assertFalse(new File(app.getFilesDir(), "libvideokit.zip").exists());
         assertFalse(home.alertDialog.isShowing());

@@ -39,7 +39,7 @@ public class StickerEditorTest extends AppTest {
         File zip = new File(fonts, "sticker_Fonts.zip");
         Files.copy(new File("src/main/assets/stickerFont/sticker_Fonts.zip").toPath(), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         AppUtils.unzipFile(app, zip.getPath());
-        Files.copy(new File("stubs/server/data/ffmpeg/libvideokit.so").toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @Test
