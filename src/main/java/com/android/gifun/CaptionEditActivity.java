@@ -131,7 +131,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             if (msg.what == -1) {
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
                 CaptionEditActivity.this.vk.fExit(CaptionEditActivity.this.getApplicationContext());
-                mSaveDoneMethod();
+                mSaveFailedMethod();
             }
         }
     };
@@ -1086,7 +1086,9 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                         if (prog == 0 || prog >= 100) {
                             if (prog == 100) {
                                 progressLogger.initCalcParamsForNextInter();
-                                mSaveDoneMethod();
+                                if (GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Finished OK")) {
+                                    mSaveDoneMethod();
+                                }
                                 break;
                             }
                         } else {
@@ -1131,7 +1133,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         runOnUiThread(new Runnable() {
             public void run() {
 
-                if (status2.equals("Transcoding Status: Failed")) {
+                if (status2.equals("Transcoding Status: Failed") || status2.equals("Command Validation Failed")) {
                     try {
                         handler.sendEmptyMessage(-1);
                     } catch (Exception e) {
@@ -1196,6 +1198,18 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     mLLDone.setVisibility(View.VISIBLE);
                     mLLProcess.setVisibility(View.GONE);
                 }
+            }
+        });
+    }
+
+    private void mSaveFailedMethod() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -1412,6 +1426,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     recorder.record(CaptionEditActivity.this);
                     if (recorder.hasError()) {
                         String Nerror = "" + recorder.hasError();
+                        mSaveFailedMethod();
                     } else {
                         goToNextProcess();
 

@@ -756,7 +756,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             if (msg.what == -1) {
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
                 vk.fExit(getApplicationContext());
-                mSaveDoneMethod();
+                mSaveFailedMethod();
             }
         }
     };
@@ -789,7 +789,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         final String rc = status;
         runOnUiThread(new Runnable() {
             public void run() {
-                if (rc != null && rc.equals("Transcoding Status: Failed")) {
+                if (rc != null && (rc.equals("Transcoding Status: Failed") || rc.equals("Command Validation Failed"))) {
                     try {
                         handler.sendEmptyMessage(-1);
                     } catch (Exception e) {
@@ -873,7 +873,9 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         } else if (progress == 100) {
                             Log.i("ffmpeg4android", "initCalcParamsForNextInter");
                             reader.initCalcParamsForNextInter();
-                            mSaveDoneMethod();
+                            if (com.netcompss.ffmpeg4android.GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Finished OK")) {
+                                mSaveDoneMethod();
+                            }
                             break;
                         }
 
@@ -1414,6 +1416,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         String msg = "";
                         String errMsg = "";
                         msg = String.valueOf(r.hasError());
+                        mSaveFailedMethod();
                     } else {
                         goToNextProcess();
                     }
@@ -1514,6 +1517,18 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                     mLLDone.setVisibility(View.VISIBLE);
                     mLLProcess.setVisibility(View.GONE);
                 }
+            }
+        });
+    }
+
+    private void mSaveFailedMethod() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }

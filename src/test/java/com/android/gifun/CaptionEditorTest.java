@@ -24,6 +24,7 @@ import com.netcompss.ffmpeg4android.GeneralUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 7: a caption template made into an MP4 with its song, and the failures it rests on. */
@@ -57,7 +58,7 @@ public class CaptionEditorTest extends CaptionAppTest {
     }
 
     @Test
-    public void failedFfmpegRunStillShowsDoneAndWritesNoVideo() throws Exception {
+    public void failedFfmpegRunShowsTheErrorAndWritesNoVideo() throws Exception {
         CaptionEditActivity editor = editor(captionMain(), 0);
         File song = new File(app.getFilesDir(), "broken.mp3");
         Files.write(song.toPath(), "not audio".getBytes("UTF-8"));
@@ -67,8 +68,10 @@ public class CaptionEditorTest extends CaptionAppTest {
         Intent result = new Intent().putExtra("path", song.getPath()).putExtra("startTime", "00:00:00")
                 .putExtra("endTime", "00:00:4").putExtra("startPos", 0).putExtra("endPos", 4000);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, 151, result);
-        export(editor);
-        assertEquals(View.GONE, editor.mLLProcess.getVisibility());
+        tap(editor, R.id.mIvExport);
+        assertTrue(waitFor(editor, editor::isFinishing, 120000));
+        assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, editor.mLLDone.getVisibility());
         assertTrue(GeneralUtils.getReturnCodeFromLog(editor.vkLogPath).endsWith("Failed"));
         assertFalse(new File(editor.outputVideoFile).exists());
     }

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
 
@@ -79,7 +80,7 @@ public class StickerEditorTest extends AppTest {
     }
 
     @Test
-    public void cutOffTemplateLeavesTheEditorOpenWithoutAnimation() throws Exception {
+    public void cutOffTemplateLeavesTheEditorOpenWithoutAnimationAndItsExportFails() throws Exception {
         File data = Files.createTempDirectory("data").toFile();
         File bad = new File(data, "Emoji/categories/Happy/st_cut.json");
         bad.getParentFile().mkdirs();
@@ -95,10 +96,14 @@ public class StickerEditorTest extends AppTest {
         settle(editor);
         assertFalse(editor.isFinishing());
         assertNull(editor.mLottieView.getComposition());
+        // With no frames, the recording fails: the editor says so and closes.
+        startExport(editor);
+        assertTrue(waitFor(editor, editor::isFinishing, 10000));
+        assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void failedFfmpegRunStillEndsInDone() throws Exception {
+    public void failedFfmpegRunShowsTheError() throws Exception {
         File emojis = new File(app.getFilesDir(), app.getString(R.string.emojis));
         // The GIF folder leads where nothing can be written, so ffmpeg fails to open its output
         Files.createSymbolicLink(emojis.toPath(), new File("/proc").toPath());
@@ -106,10 +111,12 @@ public class StickerEditorTest extends AppTest {
             StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
             assertTrue(waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000));
 
-            File gif = export(editor);
+            startExport(editor);
+            assertTrue(waitFor(editor, editor::isFinishing, 120000));
             assertEquals("Transcoding Status: Failed", GeneralUtils.getReturnCodeFromLog(editor.vkLogPath));
-            assertEquals(View.GONE, editor.mLLProcess.getVisibility());
-            assertFalse(gif.exists());
+            assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, editor.mLLDone.getVisibility());
+            assertFalse(new File(editor.outputGifFile).exists());
         } finally {
             Files.delete(emojis.toPath());
         }
@@ -123,10 +130,15 @@ public class StickerEditorTest extends AppTest {
         return new Intent(app, StickerEditorActivity.class).putExtra("sticker_json", emoji);
     }
 
-    /** Taps Export, chooses the low quality and waits for the Done button; taps it and returns the GIF's file. */
-    private File export(StickerEditorActivity editor) {
+    /** Taps Export and chooses the low quality. */
+    private void startExport(StickerEditorActivity editor) {
         tap(editor, R.id.mIvExport);
         ShadowDialog.getLatestDialog().findViewById(R.id.mRbLow).performClick();
+    }
+
+    /** Exports at the low quality and waits for the Done button; taps it and returns the GIF's file. */
+    private File export(StickerEditorActivity editor) {
+        startExport(editor);
         tapDone(editor, () -> editor.mLLDone);
         return new File(editor.outputGifFile);
     }
