@@ -1084,7 +1084,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                         prog = progressLogger.a((int) (mLottieView.getDuration() / 1000), frameRate);
                         String m = "==" + prog;
                         if (prog == 0 || prog >= 100) {
-                            if (prog == 100) {
+                            if (prog >= 100) {
                                 progressLogger.initCalcParamsForNextInter();
                                 if (GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Finished OK")) {
                                     mSaveDoneMethod();

@@ -870,7 +870,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                                     }
                                 }
                             });
-                        } else if (progress == 100) {
+                        } else if (progress >= 100) {
                             Log.i("ffmpeg4android", "initCalcParamsForNextInter");
                             reader.initCalcParamsForNextInter();
                             if (com.netcompss.ffmpeg4android.GeneralUtils.getReturnCodeFromLog(vkLogPath).equals("Transcoding Status: Finished OK")) {
