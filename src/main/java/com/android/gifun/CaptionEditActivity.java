@@ -395,6 +395,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 @Override
                 public void onError(Error error) {
                     String errorMsg = error.getServerErrorMessage();
+                    progressDialog.dismiss();
+                    AppUtils.showNoNetwork(CaptionEditActivity.this, true);
                 }
 
                 @Override

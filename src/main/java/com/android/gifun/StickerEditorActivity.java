@@ -292,6 +292,8 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                 @Override
                 public void onError(com.downloader.Error error) {
                     String errorMessage = error.getServerErrorMessage();
+                    progressDialog.dismiss();
+                    AppUtils.showNoNetwork(StickerEditorActivity.this, true);
                 }
 
                 @Override

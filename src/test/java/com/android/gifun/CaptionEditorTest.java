@@ -90,9 +90,16 @@ public class CaptionEditorTest extends CaptionAppTest {
     }
 
     @Test
-    public void offlineTemplateOffersOnlyToLeave() throws Exception {
+    public void unreachableOrOfflineTemplateOffersOnlyToLeave() throws Exception {
         CaptionMainActivity main = captionMain();
+        server.stop();
+        offersOnlyToLeave(main);
         offline();
+        offersOnlyToLeave(main);
+    }
+
+    /** Opens the first caption's editor, whose template cannot be had, and takes the only way out. */
+    private void offersOnlyToLeave(CaptionMainActivity main) {
         main.RecycleCaption.getChildAt(0).findViewById(R.id.mCardView).performClick();
         CaptionEditActivity editor = follow(CaptionEditActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -100,6 +102,18 @@ public class StickerEditorTest extends AppTest {
         startExport(editor);
         assertTrue(waitFor(editor, editor::isFinishing, 10000));
         assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServerOffersOnlyToLeave() throws Exception {
+        server.stop();
+        StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
+        assertFalse(editor.progressDialog.isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Internet Connection ! Please Turn On Internet", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(editor);
+        assertTrue(editor.isFinishing());
     }
 
     @Test
