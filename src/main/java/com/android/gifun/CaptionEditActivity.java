@@ -1700,6 +1700,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                             counter = -1;
                         } else {
                             AppUtils.showNoNetwork(CaptionEditActivity.this, false);
+                            counter = -1;
                         }
                     } else {
                         addWaterMarkAnimation();

@@ -1812,6 +1812,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                             counter = -1;
                         } else {
                             AppUtils.showNoNetwork(this, false);
+                            counter = -1;
                         }
 
                     } else {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -81,6 +82,11 @@ public class CaptionEditorTest extends CaptionAppTest {
         CaptionEditActivity editor = editor(captionMain(), 0);
         File library = AppUtils.getVideoKitFile(app);
         library.delete();
+        // Offline, the tap only says so; back online, the next tap fetches the library.
+        NetworkInfo connection = offline();
+        tap(editor, R.id.mIvExport);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        online(connection);
         tap(editor, R.id.mIvExport);
         assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
         assertTrue(library.length() > 0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import app.emoji.data.Emoji;
@@ -114,6 +115,20 @@ public class StickerEditorTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(editor);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void offlineExportWithoutTheLibraryLetsALaterTapFetchIt() throws Exception {
+        File library = AppUtils.getVideoKitFile(app);
+        library.delete();
+        StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
+        NetworkInfo connection = offline();
+        tap(editor, R.id.mIvExport);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        online(connection);
+        tap(editor, R.id.mIvExport);
+        assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
+        assertTrue(library.length() > 0);
     }
 
     @Test
