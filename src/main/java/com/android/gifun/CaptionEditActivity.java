@@ -1314,6 +1314,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 String input = AppUtils.readFile(filePath);
                 jsonObject = new JSONObject(input);
             } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
             EditSettings.videoWidth = jsonObject.getInt("w");
             EditSettings.videoHeight = jsonObject.getInt("h");

@@ -375,6 +375,8 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                 String content = AppUtils.readFile(strPath);
                 fileObj = new JSONObject(content);
             } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
             StickerConfig.width = fileObj.getInt("w");
             StickerConfig.height = fileObj.getInt("h");
