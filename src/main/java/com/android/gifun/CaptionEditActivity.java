@@ -1929,9 +1929,9 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         activity = null;
         System.gc();
