@@ -89,7 +89,9 @@ public class CaptionEditorTest extends CaptionAppTest {
         online(connection);
         tap(editor, R.id.mIvExport);
         assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
-        assertTrue(library.length() > 0);
+        // The build for Robolectric's ABI, armeabi-v7a
+        assertEquals(Files.readAllLines(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
+                Files.readAllLines(library.toPath()));
         assertFalse(new File(app.getFilesDir(), "libvideokit.zip").exists());
         // The next tap exports: the gate counter is back at its start.
         assertEquals(0, editor.counter);

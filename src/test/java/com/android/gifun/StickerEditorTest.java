@@ -128,7 +128,9 @@ public class StickerEditorTest extends AppTest {
         online(connection);
         tap(editor, R.id.mIvExport);
         assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
-        assertTrue(library.length() > 0);
+        // The build for Robolectric's ABI, armeabi-v7a
+        assertEquals(Files.readAllLines(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
+                Files.readAllLines(library.toPath()));
     }
 
     @Test
