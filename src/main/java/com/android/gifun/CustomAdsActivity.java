@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.Ads.AppOpenManager;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -142,9 +143,9 @@ public class CustomAdsActivity extends AppCompatActivity {
 
     //get apps from saved or local json
     public void getCustAdsList() {
-        // A saved string takes priority, and the built-in JSON is used only when it is null or
-        // blank. If Gson returns null or there is no "list", the current lists and grids are left
-        // untouched. Malformed JSON makes fromJson throw, and this method does not catch it.
+        // A saved string takes priority, and the built-in JSON is used only when it is null,
+        // blank or malformed. If Gson returns null or there is no "list", the current lists and
+        // grids are left untouched.
         String appsStr = prefManager.getString(STORE_ADS_KEY);
         if (appsStr == null || appsStr.trim().isEmpty()) {
             //go for local ads json
@@ -152,7 +153,12 @@ public class CustomAdsActivity extends AppCompatActivity {
         }
         Gson gson = new Gson();
         // The JSON key "list" fills CustomAdsList.list. sort_type is parsed but never applied.
-        CustomAdsList storeApp = gson.fromJson(appsStr, CustomAdsList.class);
+        CustomAdsList storeApp;
+        try {
+            storeApp = gson.fromJson(appsStr, CustomAdsList.class);
+        } catch (JsonSyntaxException e) {
+            storeApp = gson.fromJson(getDefaultStoreAds(), CustomAdsList.class);
+        }
         if (storeApp != null && storeApp.getCustomAdsList() != null) {
             storeAppsLists.clear();
             storeAppsLists.addAll(storeApp.getCustomAdsList());
@@ -233,11 +239,11 @@ public class CustomAdsActivity extends AppCompatActivity {
         newAppsLists.clear();
         popularAppsLists.clear();
         for (int i = 0; i < storeAppsLists.size(); i++) {
-            // A null trend throws here. Matching ignores case, and any other trend lands in
-            // neither grid: "Hot" goes to popular, while "Trending" is dropped.
-            if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("new")) {
+            // Matching ignores case, and any other trend, or none, lands in neither grid: "Hot"
+            // goes to popular, while "Trending" is dropped.
+            if ("new".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 newAppsLists.add(storeAppsLists.get(i));
-            } else if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("hot")) {
+            } else if ("hot".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 popularAppsLists.add(storeAppsLists.get(i));
             }
         }

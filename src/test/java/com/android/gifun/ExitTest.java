@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 17: Back on Home leads through the promoted apps to the exit. */
 public class ExitTest extends AppTest {
@@ -38,11 +40,33 @@ public class ExitTest extends AppTest {
     }
 
     @Test
-    public void noReturnsHome() {
+    public void noReturnsHomeAlsoWithSavedAppsNotJsonOrFetchedAppsWithoutTrend() {
         CustomAdsActivity apps = open(CustomAdsActivity.class, new Intent(app, CustomAdsActivity.class));
         tap(apps, R.id.no);
         started(MainActivity.class);
         assertTrue(apps.isFinishing());
+
+        // A saved list that is not JSON shows the built-in apps.
+        new PrefManager(app).setString(CustomAdsActivity.STORE_ADS_KEY, "{");
+        apps = open(CustomAdsActivity.class, new Intent(app, CustomAdsActivity.class));
+        assertEquals(2, ((ViewGroup) view(apps, R.id.recycler_newApps)).getChildCount());
+        tap(apps, R.id.no);
+        started(MainActivity.class);
+
+        // A fetched app without a trend is in neither grid.
+        ActivityController<CustomAdsActivity> fetched =
+                Robolectric.buildActivity(CustomAdsActivity.class, new Intent(app, CustomAdsActivity.class));
+        fetched.get().mFirebaseRemoteConfig = new d.h.d.x.j() {
+            @Override
+            public synchronized String e(String key) {
+                return "{\"list\": [{\"pkg\": \"com.a\"}, {\"pkg\": \"com.b\", \"trend\": \"New\"}]}";
+            }
+        };
+        apps = fetched.setup().get();
+        settle(apps);
+        assertEquals(1, ((ViewGroup) view(apps, R.id.recycler_newApps)).getChildCount());
+        tap(apps, R.id.no);
+        started(MainActivity.class);
     }
 
     /** Taps the first app of the grid; returns the package whose store page was opened. */
