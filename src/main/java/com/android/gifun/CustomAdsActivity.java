@@ -123,14 +123,13 @@ public class CustomAdsActivity extends AppCompatActivity {
 
         h_2<Void> fetchTask = mFirebaseRemoteConfig.b();
 
-        // On success the saved list is replaced and the grids are rebuilt. On failure the current
-        // list is only refiltered and reshuffled.
+        // On success the saved list is replaced and the grids are rebuilt once the fetched values
+        // are activated. On failure the current list is only refiltered and reshuffled.
         c_2<Void> task = new c_2<Void>() {
             @Override
             public void onComplete(h_2<Void> task) {
                 if (task.i()) {
-                    mFirebaseRemoteConfig.c();
-                    checkForUpdate();
+                    mFirebaseRemoteConfig.c().k(d.h.b.b.i.j.a, activated -> checkForUpdate());
                 } else
                     reserOtherData();
             }

@@ -256,7 +256,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                     @Override
                     public void onComplete(h_2<Void> task) {
                         if (task.i()) {
-                            mFirebaseRemoteConfig.c();
+                            mFirebaseRemoteConfig.c().k(d.h.b.b.i.j.a, activated -> {
                             fetchData = mFirebaseRemoteConfig.e("TempGif");
                             if (!AppUtils.isEmpty(fetchData)    ){
                                 String fe = fetchData;
@@ -268,6 +268,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                                 editor.commit();
                             }
                             String fe = fetchData;
+                            });
                         } else {
                             Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
                         }
