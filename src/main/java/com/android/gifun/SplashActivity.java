@@ -395,6 +395,7 @@ public class SplashActivity extends BaseFullScreenActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            findNextActivity();
         }
     }
 
