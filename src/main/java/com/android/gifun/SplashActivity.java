@@ -114,6 +114,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                     }
                     eventType = xml.next();
                 }
+                xml.close();
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
