@@ -238,6 +238,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         askCompactPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionHelper.PermissionListener() {
             @Override
             public void permissionGranted() {
+                init();
             }
 
             @Override

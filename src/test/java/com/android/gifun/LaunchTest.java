@@ -99,6 +99,13 @@ public class LaunchTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+
+        // Yes asks again, and allowed then, Home sets up.
+        home = deny(true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(home);
+        assertTrue(new File(AppUtils.getStickerFontDir(app), "DejaVuSerif.ttf").length() > 0);
     }
 
     /** Opens Home and answers its storage request with Deny, with or without "don't ask again". */
