@@ -153,11 +153,9 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
             this.endSec = (int) endPos;
 
             try {
-                // The player is reset only while it is playing before a new source is set. Any
-                // failure is caught here and leaves the stored range already updated.
-                if (mp.isPlaying()) {
-                     mp.reset();
-                }
+                // The player is reset before a new source is set, whether it is playing, paused or
+                // finished. Any failure is caught here and leaves the stored range already updated.
+                mp.reset();
                 mp.setDataSource(model.getPath());
                 mp.prepare();
                 mp.start();

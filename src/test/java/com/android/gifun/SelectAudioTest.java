@@ -1,11 +1,16 @@
 package com.android.gifun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -28,5 +33,19 @@ public class SelectAudioTest extends CaptionAppTest {
         assertEquals(10057, result.getIntExtra("endPos", 0));
         assertEquals(music, editor.musicPath.getAbsolutePath());
         assertEquals(6057, editor.startSec);
+    }
+
+    @Test
+    public void aRangeChosenAfterTheSongEndedPlays() throws Exception {
+        CaptionEditActivity editor = editor(captionMain(), 0);
+        tap(editor, R.id.mBtChange);
+        SelectAudioActivity songs = openForResult(editor, SelectAudioActivity.class, 151);
+        tap(songs, R.id.mRelCellMusic);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(songs.mp.isPlaying());
+
+        View bar = songs.data_recycler.getChildAt(0).findViewById(R.id.mSeekBar);
+        drag(bar, 0, bar.getWidth());
+        assertTrue(songs.mp.isPlaying());
     }
 }
