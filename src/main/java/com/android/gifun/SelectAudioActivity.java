@@ -248,6 +248,7 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
                 // The metadata duration is in milliseconds, the same unit as the MediaStore
                 // DURATION column used for the other entries.
                 int durationTime = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                metadataRetriever.release();
                 arrayList.add(new SongModel(1, getResources().getString(R.string.defualt_music), "thisArtist", 101, EditSettings.defaultMusicPath, "AlbumKey", durationTime));
             }
 
