@@ -15,6 +15,7 @@ import com.android.gifun.R;
 import com.android.model.SongModel;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -116,8 +117,8 @@ public class SongAdapter extends RecyclerView.Adapter {
      * scaled by 1000 to match.
      */
     public final void setupSeekbar(SongViewHolder viewHolder, final int position) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             // setDataSource throws IllegalArgumentException for a path it cannot open. The catch
             // at the end logs it, and the seekbar and its listeners are then not set up for this
             // bind.
@@ -202,6 +203,12 @@ public class SongAdapter extends RecyclerView.Adapter {
             });
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
