@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
@@ -102,7 +103,7 @@ public class FavViewerActivity extends BaseActivity {
             uri = FileUriHelper.getUriForFile(mContext, new File(path));
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-            shareIntent.setType("video/*");
+            shareIntent.setType(isVideo ? "video/*" : "image/gif");
 
             if (AppUtils.isShareTextEnabled(mContext))
                 shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
@@ -112,6 +113,7 @@ public class FavViewerActivity extends BaseActivity {
             AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
             String st = e + "";
+            Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
