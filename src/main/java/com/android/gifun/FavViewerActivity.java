@@ -175,10 +175,10 @@ public class FavViewerActivity extends BaseActivity {
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                // Reloads from the same path. Returning true marks the error handled, so the
-                // completion listener is not called.
-                setupVideo();
-                return true;
+                // Returning false lets the video view tell the user it cannot play the file, then
+                // call the completion listener, which shows the play button.
+                mLottieProcess.setVisibility(View.GONE);
+                return false;
             }
         });
     }
