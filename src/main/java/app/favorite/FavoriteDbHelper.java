@@ -59,13 +59,13 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
             do {
                 try {
 
-                    // Match ignores case. On a match the row is deleted and the scan stops, so
-                    // only paths before it are counted.
+                    // Match ignores case. On a match the stored row is deleted and the scan stops,
+                    // so only paths before it are counted.
                     if (!path.equalsIgnoreCase(curs.getString(curs.getColumnIndex("filepath")))) {
                         list_values_all.add(curs.getString(curs.getColumnIndex("filepath")));
                     } else {
                         try {
-                            removeFavorite(path);
+                            removeFavorite(curs.getString(curs.getColumnIndex("filepath")));
                             saveMode = 3;
                             break;
 
