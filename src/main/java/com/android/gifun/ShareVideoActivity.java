@@ -489,8 +489,8 @@ public class ShareVideoActivity extends BaseActivity {
     }
 
     /**
-     * No package is set, so any app that accepts video can receive the file. Any exception is
-     * swallowed, so a failed share shows nothing to the user.
+     * No package is set, so any app that accepts video can receive the file. A failed share shows
+     * a toast.
      */
     public void ShareImage(String imagePath) {
         try {
@@ -513,7 +513,7 @@ public class ShareVideoActivity extends BaseActivity {
             startActivity(Intent.createChooser(intent, "Share the image "));
             AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
-
+            Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
