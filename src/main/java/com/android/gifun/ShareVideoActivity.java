@@ -369,7 +369,7 @@ public class ShareVideoActivity extends BaseActivity {
     private void FbShare(String imagePath) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.setType("video/*");
+        sendIntent.setType(isVideo ? "video/*" : "image/gif");
 
         if (AppUtils.isShareTextEnabled(mContext)) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
@@ -388,7 +388,7 @@ public class ShareVideoActivity extends BaseActivity {
     private void instaShare(String imagePath) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.setType("video/*");
+        sendIntent.setType(isVideo ? "video/*" : "image/gif");
 
         if (AppUtils.isShareTextEnabled(mContext)) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
@@ -408,7 +408,7 @@ public class ShareVideoActivity extends BaseActivity {
     private void wupShare(String imagePath) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.setType("video/*");
+        sendIntent.setType(isVideo ? "video/*" : "image/gif");
         if (AppUtils.isShareTextEnabled(mContext)) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
         }
@@ -489,8 +489,8 @@ public class ShareVideoActivity extends BaseActivity {
     }
 
     /**
-     * No package is set, so any app that accepts video can receive the file. A failed share shows
-     * a toast.
+     * No package is set, so any app that accepts the clip's type can receive the file. A failed
+     * share shows a toast.
      */
     public void ShareImage(String imagePath) {
         try {
@@ -504,7 +504,7 @@ public class ShareVideoActivity extends BaseActivity {
             Intent intent = new Intent();
 
             intent.setAction(Intent.ACTION_SEND);
-            intent.setType("video/*");
+            intent.setType(isVideo ? "video/*" : "image/gif");
             if (AppUtils.isShareTextEnabled(mContext)) {
                 intent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
             }
