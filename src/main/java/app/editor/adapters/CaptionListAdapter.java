@@ -84,8 +84,9 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
         if (dir.exists())
             fontFiles = dir.listFiles();
 
-        for (File file : fontFiles)
-            fontPaths.add(file.getAbsolutePath());
+        if (fontFiles != null)
+            for (File file : fontFiles)
+                fontPaths.add(file.getAbsolutePath());
         // listFiles() returns files in no fixed order. Sorting gives each caption the same font
         // across runs.
         Collections.sort(fontPaths, new FilePathComparator());
@@ -120,7 +121,8 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
         }
 
 
-        // Repeats the sorted fonts in the same way. Needs at least one font path.
+        // Repeats the sorted fonts in the same way. Without a font path the rows keep the default
+        // typeface.
         extraItems = category.data.size() - fontPaths.size();
 
         // Same for the fonts.
@@ -141,8 +143,10 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
 
 
         holder.captionView.setOutlineSize(borderSizes.get(position));
-        Typeface typeface = Typeface.createFromFile(fontPaths.get(position));
-        holder.captionView.setTypeface(typeface);
+        if (fontPaths.size() > 0) {
+            Typeface typeface = Typeface.createFromFile(fontPaths.get(position));
+            holder.captionView.setTypeface(typeface);
+        }
         // The listener keeps this holder and the position from bind time.
         holder.cardView.setOnClickListener(new CaptionClickListener(this, holder, position));
     }

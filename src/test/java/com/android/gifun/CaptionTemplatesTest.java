@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,13 @@ public class CaptionTemplatesTest extends CaptionAppTest {
         tapRow(again.mCatCapRecycler, 1);
         settle(again);
         assertEquals(served("Love"), shown(again));
+    }
+
+    @Test
+    public void listsCaptionsBeforeHomeHasUnpackedTheFonts() throws Exception {
+        CaptionMainActivity main = open(CaptionMainActivity.class, new Intent(app, CaptionMainActivity.class));
+        assertTrue(waitFor(main, () -> main.captionAdapter != null, 5000));
+        assertEquals(served("Funny"), shown(main));
     }
 
     @Test
