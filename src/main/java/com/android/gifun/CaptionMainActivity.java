@@ -218,8 +218,11 @@ public class CaptionMainActivity extends BaseActivity {
             public void onResponse(Call<CaptionResponse> call, Response<CaptionResponse> response) {
                 if (response != null) {
                     CaptionResponse responseData = response.body();
-                    // A missing body leaves the screen as it is, loading animation included.
+                    // A missing body, as an error answer brings, offers the offline panel and its
+                    // retry, as a failed request does.
                     if (responseData == null) {
+                        mLLOffline.setVisibility(View.VISIBLE);
+                        RecycleCaption.setVisibility(View.GONE);
                         return;
                     }
                     int categories = responseData.categories.size();
@@ -235,7 +238,9 @@ public class CaptionMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CaptionResponse> call, Throwable t) {
-
+                // The offline panel with its retry takes the grid's place, as without a connection.
+                mLLOffline.setVisibility(View.VISIBLE);
+                RecycleCaption.setVisibility(View.GONE);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.CategoryListAdapter;
+import app.emoji.data.RetrofitClient;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,14 +93,21 @@ public class CaptionTemplatesTest extends CaptionAppTest {
     }
 
     @Test
-    public void serverDownKeepsTheLoaderWithoutRows() throws Exception {
+    public void failedLoadOrErrorAnswerShowsTheOfflinePanel() throws Exception {
         MainActivity home = openHome();
         server.stop();
         tap(home, R.id.mCardVideo);
         CaptionMainActivity main = follow(CaptionMainActivity.class);
-        waitFor(main, () -> false, 2000);
-        assertEquals(View.VISIBLE, main.mLottieProcess.getVisibility());
+        assertTrue(waitFor(main, () -> main.mLLOffline.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, main.RecycleCaption.getVisibility());
         assertNull(main.captionAdapter);
-        assertEquals(0, main.RecycleCaption.getChildCount());
+
+        // the server is back but answers with an error
+        server.start();
+        new PrefManager(app).setString("server_url", server.getBaseUrl() + "gone/");
+        RetrofitClient.retrofit = null;
+        tap(main, R.id.mBtnRetry);
+        assertTrue(waitFor(main, () -> main.mLLOffline.getVisibility() == View.VISIBLE, 5000));
+        assertNull(main.captionAdapter);
     }
 }
