@@ -148,9 +148,11 @@ public class CaptionMainActivity extends BaseActivity {
         if (file.exists()) {
             return;
         }
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = getAssets().open("music.mp3");
-            FileOutputStream fos = new FileOutputStream(new File(directory, "music.mp3"));
+            is = getAssets().open("music.mp3");
+            fos = new FileOutputStream(new File(directory, "music.mp3"));
             int data;
             byte[] buffer = new byte[8192];
             // Writes only the count actually read, because the last chunk usually fills less than
@@ -158,10 +160,13 @@ public class CaptionMainActivity extends BaseActivity {
             while (EOF != (data = is.read(buffer))) {
                 fos.write(buffer, 0, data);
             }
-            close(fos);
-            close(is);
         } catch (IOException e) {
             e.printStackTrace();
+            // A part copy is removed, so the next launch copies again.
+            file.delete();
+        } finally {
+            close(fos);
+            close(is);
         }
     }
 
