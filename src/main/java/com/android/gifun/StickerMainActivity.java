@@ -239,11 +239,18 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                     int size1 = categoryList.size();
                     int size2 = categoryList.get(0).emojis.size();
 
+                } else {
+                    // An error answer brings no body; it offers the offline panel as a failure does.
+                    mLLOffline.setVisibility(View.VISIBLE);
+                    RecycleStickers.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<EmojiResponse> call, Throwable t) {
+                // The offline panel with its retry takes the grid's place, as without a connection.
+                mLLOffline.setVisibility(View.VISIBLE);
+                RecycleStickers.setVisibility(View.GONE);
             }
         });
     }

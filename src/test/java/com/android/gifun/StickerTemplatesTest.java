@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.editor.adapters.CategoryFilterAdapter;
 import app.emoji.data.Emoji;
+import app.emoji.data.RetrofitClient;
 
 import java.io.File;
 import java.time.Duration;
@@ -68,13 +69,19 @@ public class StickerTemplatesTest extends AppTest {
     }
 
     @Test
-    public void serverDownLeavesTheLoaderAndNoList() {
+    public void failedLoadOrErrorAnswerShowsTheOfflinePanel() throws Exception {
         server.stop();
         StickerMainActivity main = open(StickerMainActivity.class, new Intent(app, StickerMainActivity.class));
-        settle(main);
-        assertEquals(View.VISIBLE, main.mLottieProcess.getVisibility());
-        assertEquals(View.GONE, main.mLLOffline.getVisibility());
-        assertEquals(0, main.RecycleStickers.getChildCount());
+        assertTrue(waitFor(main, () -> main.mLLOffline.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, main.RecycleStickers.getVisibility());
+        assertEquals(0, main.mCatCapRecycler.getChildCount());
+
+        // the server is back but answers with an error
+        server.start();
+        new PrefManager(app).setString("server_url", server.getBaseUrl() + "gone/");
+        RetrofitClient.retrofit = null;
+        tap(main, R.id.mBtnRetry);
+        assertTrue(waitFor(main, () -> main.mLLOffline.getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, main.mCatCapRecycler.getChildCount());
     }
 
