@@ -91,6 +91,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
 
 
     public EditText searchEditText;
+    public TextWatcher searchWatcher;
 
     @BindView(R.id.collapsing_toolbar)
     public CollapsingToolbarLayout collapsingToolbarLayout;
@@ -445,8 +446,10 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                 searchEditText.setTextSize(14f);
 
                 setCategorylayout(false);
-                // Typing a full category name shows that category's stickers
-                searchEditText.addTextChangedListener(new TextWatcher() {
+                // Typing a full category name shows that category's stickers; the watcher of an
+                // earlier opening is taken off first.
+                searchEditText.removeTextChangedListener(searchWatcher);
+                searchEditText.addTextChangedListener(searchWatcher = new TextWatcher() {
                     public void afterTextChanged(Editable editable) {
                     }
 
