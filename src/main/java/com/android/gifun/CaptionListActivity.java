@@ -116,9 +116,14 @@ public class CaptionListActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getIntentData();
         setCaptionTab();
-        // Fills the list for the remembered tab, then marks that tab selected in the tab row.
-        setLongCaptionAdapter(selectedTab);
-        mTabCaption.getTabAt(selectedTab).select();
+        // Fills the list for the remembered tab, then marks that tab selected in the tab row. A
+        // remembered tab the categories no longer reach starts again on the first.
+        if (selectedTab >= captionList.size())
+            selectedTab = 0;
+        if (captionList.size() > 0) {
+            setLongCaptionAdapter(selectedTab);
+            mTabCaption.getTabAt(selectedTab).select();
+        }
 
         // Closing just finishes this screen and returns to the one below.
         mImgClose.setOnClickListener(new View.OnClickListener() {
