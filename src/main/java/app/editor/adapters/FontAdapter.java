@@ -62,6 +62,7 @@ public class FontAdapter extends RecyclerView.Adapter {
         if (str.indexOf(".") > 0) {
             str = str.substring(0, str.lastIndexOf("."));
         }
+        holder.tagText.setText(str);
 
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import app.emoji.data.Emoji;
 import base.utils.AppUtils;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -151,6 +153,18 @@ public class StickerEditorTest extends AppTest {
         } finally {
             Files.delete(emojis.toPath());
         }
+    }
+
+    @Test
+    public void fontRowsShowTheirFontNames() throws Exception {
+        StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
+        assertTrue(waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000));
+        tap(editor, editor.mTabEditingOptions.getTabAt(1).view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < editor.mRecycleFont.getChildCount(); i++) {
+            names.add(((TextView) editor.mRecycleFont.getChildAt(i).findViewById(R.id.mTxtTag)).getText().toString());
+        }
+        assertEquals(Arrays.asList("DejaVuSans-Bold", "DejaVuSerif"), names);
     }
 
     private Intent editorIntent(String jsonData) {
