@@ -100,7 +100,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagViewH
             holder.tagBackground.setBackground(context.getResources().getDrawable(R.drawable.font_bg));
             holder.customView.setVisibility(View.VISIBLE);
             holder.tagView.setVisibility(View.GONE);
-        } else if (position != 0 && selectedIndex != 0) {
+        } else {
             holder.tagView.setText(tags.get(position-1).caption);
             holder.tagView.setTextColor(colors.get(position-1));
             holder.customView.setVisibility(View.GONE);
