@@ -3,6 +3,7 @@ package com.android.gifun;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -144,6 +146,18 @@ public abstract class AppTest {
         org.junit.Assert.assertTrue(waitFor(editor,
                 () -> done.get() != null && done.get().getVisibility() == View.VISIBLE, 120000));
         tap(editor, done.get());
+    }
+
+    /** The library build the server holds for Robolectric's ABI, armeabi-v7a: the one a download must bring. */
+    protected static final File DEVICE_LIBRARY = new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so");
+
+    /** Taps an editor's export offline and dismisses what it says, then taps it again back online. */
+    protected void exportOfflineThenOnline(Activity editor) {
+        NetworkInfo connection = offline();
+        tap(editor, R.id.mIvExport);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        online(connection);
+        tap(editor, R.id.mIvExport);
     }
 
     /** Takes the network away; returns the connection, for online(). */

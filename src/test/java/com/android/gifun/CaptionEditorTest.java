@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -83,15 +82,9 @@ public class CaptionEditorTest extends CaptionAppTest {
         File library = AppUtils.getVideoKitFile(app);
         library.delete();
         // Offline, the tap only says so; back online, the next tap fetches the library.
-        NetworkInfo connection = offline();
-        tap(editor, R.id.mIvExport);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        online(connection);
-        tap(editor, R.id.mIvExport);
+        exportOfflineThenOnline(editor);
         assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
-        // The build for Robolectric's ABI, armeabi-v7a
-        assertEquals(Files.readAllLines(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
-                Files.readAllLines(library.toPath()));
+        assertEquals(Files.readAllLines(DEVICE_LIBRARY.toPath()), Files.readAllLines(library.toPath()));
         assertFalse(new File(app.getFilesDir(), "libvideokit.zip").exists());
         // The next tap exports: the gate counter is back at its start.
         assertEquals(0, editor.counter);

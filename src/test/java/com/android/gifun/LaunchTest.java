@@ -54,8 +54,7 @@ public class LaunchTest extends AppTest {
         File kit = AppUtils.getVideoKitFile(app);
         assertTrue(waitFor(home, kit::exists, 10000));
 
-        // Robolectric's device reports armeabi-v7a, so that build is the one fetched.
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
+        assertArrayEquals(Files.readAllBytes(DEVICE_LIBRARY.toPath()),
                 Files.readAllBytes(kit.toPath()));
         assertFalse(new File(app.getFilesDir(), "libvideokit.zip").exists());
         assertFalse(home.alertDialog.isShowing());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class StickerEditorTest extends AppTest {
         File zip = new File(fonts, "sticker_Fonts.zip");
         Files.copy(new File("src/main/assets/stickerFont/sticker_Fonts.zip").toPath(), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         AppUtils.unzipFile(app, zip.getPath());
-        Files.copy(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(DEVICE_LIBRARY.toPath(), AppUtils.getVideoKitFile(app).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @Test
@@ -124,15 +123,9 @@ public class StickerEditorTest extends AppTest {
         File library = AppUtils.getVideoKitFile(app);
         library.delete();
         StickerEditorActivity editor = open(StickerEditorActivity.class, editorIntent("json/st_smile.json"));
-        NetworkInfo connection = offline();
-        tap(editor, R.id.mIvExport);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        online(connection);
-        tap(editor, R.id.mIvExport);
+        exportOfflineThenOnline(editor);
         assertTrue(waitFor(editor, () -> !editor.alertDialog.isShowing(), 10000));
-        // The build for Robolectric's ABI, armeabi-v7a
-        assertEquals(Files.readAllLines(new File("stubs/server/data/ffmpeg/armeabi-v7a/libvideokit.so").toPath()),
-                Files.readAllLines(library.toPath()));
+        assertEquals(Files.readAllLines(DEVICE_LIBRARY.toPath()), Files.readAllLines(library.toPath()));
     }
 
     @Test
