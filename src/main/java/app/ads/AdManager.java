@@ -10,15 +10,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import d.h.b.b.a.m;
-import d.h.b.b.f.a.bq;
-import d.h.b.b.f.a.bs;
-import d.h.b.b.f.a.dr;
-import d.h.b.b.f.a.jq;
-import d.h.b.b.f.a.kr;
-import d.h.b.b.f.a.l60;
-import d.h.b.b.f.a.p90;
-import d.h.b.b.f.a.xt;
-import d.h.b.b.f.a.yt;
+import com.google.android.gms.internal.ads.bq;
+import com.google.android.gms.internal.ads.bs;
+import com.google.android.gms.internal.ads.dr;
+import com.google.android.gms.internal.ads.jq;
+import com.google.android.gms.internal.ads.kr;
+import com.google.android.gms.internal.ads.l60;
+import com.google.android.gms.internal.ads.p90;
+import com.google.android.gms.internal.ads.xt;
+import com.google.android.gms.internal.ads.yt;
 
 /**
  * The full-screen native ad shown when an interstitial could not be shown, and the flag telling a

@@ -6,19 +6,19 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import d.h.b.b.f.a.bq;
-import d.h.b.b.f.a.bs;
-import d.h.b.b.f.a.dr;
-import d.h.b.b.f.a.ir;
-import d.h.b.b.f.a.jq;
-import d.h.b.b.f.a.kr;
-import d.h.b.b.f.a.l60;
-import d.h.b.b.f.a.lu;
-import d.h.b.b.f.a.mu;
-import d.h.b.b.f.a.p90;
-import d.h.b.b.f.a.wx;
-import d.h.b.b.f.a.xt;
-import d.h.b.b.f.a.yt;
+import com.google.android.gms.internal.ads.bq;
+import com.google.android.gms.internal.ads.bs;
+import com.google.android.gms.internal.ads.dr;
+import com.google.android.gms.internal.ads.ir;
+import com.google.android.gms.internal.ads.jq;
+import com.google.android.gms.internal.ads.kr;
+import com.google.android.gms.internal.ads.l60;
+import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.mu;
+import com.google.android.gms.internal.ads.p90;
+import com.google.android.gms.internal.ads.wx;
+import com.google.android.gms.internal.ads.xt;
+import com.google.android.gms.internal.ads.yt;
 
 /**
  * Same flow as NativeAdRefresher, but all state is in AdRefreshManagerAlt, so the two never share

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.m.d.m;
 
 import d.h.b.b.c.m.g_2;
-import d.h.b.b.f.a.fb3;
+import com.google.android.gms.internal.ads.fb3;
 
 import java.util.LinkedHashMap;
 

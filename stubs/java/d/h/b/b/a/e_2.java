@@ -3,8 +3,8 @@ package d.h.b.b.a;
 
 import android.content.Context;
 
-import d.h.b.b.f.a.RemoteAdLoader;
-import d.h.b.b.f.a.jq;
+import com.google.android.gms.internal.ads.RemoteAdLoader;
+import com.google.android.gms.internal.ads.jq;
 
 public class e_2 {
     /** The request factory, the context and the loader. */

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: native ad options.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class wx {
     public wx(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,

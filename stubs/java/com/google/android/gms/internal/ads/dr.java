@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: makes the builder of an AdLoader for an ad unit.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: a value type app.util.Utils names.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class fb3 {
 }

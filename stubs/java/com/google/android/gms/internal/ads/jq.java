@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: turns an ad request into the form the loader takes.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

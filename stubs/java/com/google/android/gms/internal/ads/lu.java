@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the loader used when building one failed; it loads nothing.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class lu implements RemoteAdLoader {
     public lu(mu placeholder) {

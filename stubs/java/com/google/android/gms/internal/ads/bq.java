@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: wraps an AdListener.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import d.h.b.b.a.c_2;
 

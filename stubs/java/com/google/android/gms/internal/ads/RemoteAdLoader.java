@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the loader an AdLoader sends its requests to.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the placeholder behind a loader that could not be built.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class mu {
 }

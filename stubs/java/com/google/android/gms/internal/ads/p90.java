@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: wraps a native-ad loaded listener (never called: no ad loads).
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import d.h.b.b.a.c0.b_2;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: a built ad request.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class yt {
     public yt(xt builder) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the ad request being built.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import java.util.HashSet;
 import java.util.Set;

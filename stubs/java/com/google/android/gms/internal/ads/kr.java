@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the holder of the client API.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class kr {
     public static final kr f = new kr();

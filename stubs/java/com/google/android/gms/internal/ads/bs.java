@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads internals: the AdLoader builder; the loader it builds reports every load as failed, on the main thread.
-package d.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
