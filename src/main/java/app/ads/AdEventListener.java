@@ -7,13 +7,13 @@ import android.util.Log;
  * Hears that the ads SDK has finished starting (SplashActivity and AdLoader.initialize start it
  * through MobileAds.initialize). Ads are loaded on demand later, so it only logs.
  */
-public class AdEventListener implements d.h.b.b.a.y.c_2 {
+public class AdEventListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public AdEventListener(Context context) {
     }
 
     @Override
-    public void a(d.h.b.b.a.y.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         Log.d("AdEventListener", "ads SDK initialised");
     }
 }

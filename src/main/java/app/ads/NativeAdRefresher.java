@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.yt;
  * Refreshes the native ad shown in layout. All state lives in static fields of AdRefreshManager,
  * so every instance shares one cached ad, one click flag and one loader.
  */
-public final class NativeAdRefresher implements d.h.b.b.a.y.c_2 {
+public final class NativeAdRefresher implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -39,7 +39,7 @@ public final class NativeAdRefresher implements d.h.b.b.a.y.c_2 {
      * one. context must be an Activity, or the cast throws ClassCastException.
      */
     @Override
-    public void a(d.h.b.b.a.y.b_2 refreshEvent) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         Context context = this.context;
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManager.mNativeAd);

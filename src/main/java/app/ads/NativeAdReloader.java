@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.yt;
  * Same flow as NativeAdRefresher, but all state is in AdRefreshManagerAlt, so the two never share
  * a cached ad, click flag or loader.
  */
-public final class NativeAdReloader implements d.h.b.b.a.y.c_2 {
+public final class NativeAdReloader implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -39,7 +39,7 @@ public final class NativeAdReloader implements d.h.b.b.a.y.c_2 {
      * context must be an Activity, or the cast throws ClassCastException.
      */
     @Override
-    public void a(d.h.b.b.a.y.b_2 refreshEvent) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         Context context = this.context;
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
