@@ -21,10 +21,10 @@ public final class AdEventListener3 extends d.h.b.b.a.c_2 {
     }
 
     @Override
-    public void c(d.h.b.b.a.m error) {
-        Log.e("Admob--- onAdFailedToLoad===", "getCode >> " + error.a);
-        Log.e("Admob--- onAdFailedToLoad===", "getMessage >> " + error.b);
-        Log.e("Admob--- onAdFailedToLoad===", "getResponseInfo >> " + error.c());
+    public void c(com.google.android.gms.ads.LoadAdError error) {
+        Log.e("Admob--- onAdFailedToLoad===", "getCode >> " + error.getCode());
+        Log.e("Admob--- onAdFailedToLoad===", "getMessage >> " + error.getMessage());
+        Log.e("Admob--- onAdFailedToLoad===", "getResponseInfo >> " + error.getResponseInfo());
     }
 
     /**

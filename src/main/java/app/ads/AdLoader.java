@@ -6,7 +6,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import d.h.b.b.a.f_2;
 import d.h.b.b.a.l;
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The interstitial shown at the click gates and on exit (id AdConfig.middleInterstitialId). It is
@@ -53,7 +53,7 @@ public final class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(d.h.b.b.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         interstitialAd = null;
                         report(false);
                     }
@@ -68,7 +68,7 @@ public final class AdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
                 report(false);
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
 import com.google.android.gms.internal.ads.dr;
@@ -45,7 +45,7 @@ public class AdManager {
             }));
             builder.s1(new bq(new d.h.b.b.a.c_2() {
                 @Override
-                public void c(m error) {
+                public void c(LoadAdError error) {
                     callback.onAdFailedToLoad();
                 }
 

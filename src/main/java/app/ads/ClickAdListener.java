@@ -21,7 +21,7 @@ public final class ClickAdListener extends d.h.b.b.a.c_2 {
     }
 
     @Override
-    public void c(d.h.b.b.a.m error) {
+    public void c(com.google.android.gms.ads.LoadAdError error) {
     }
 
     /**

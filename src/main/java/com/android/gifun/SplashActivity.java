@@ -18,7 +18,7 @@ import app.ads.AdEventListener;
 import app.ads.AdManager;
 import d.h.b.b.a.f_2;
 import d.h.b.b.a.l;
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 import d.h.b.b.c.m.g_2;
 import d.h.b.b.i.f0;
 import d.h.b.b.i.h0;
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseFullScreenActivity {
             f_2 adRequest = new f_2(requestBuilder);
             d.h.b.b.a.a0.a_2.a(this, AdConfig.splashInterstitialId, adRequest, new d.h.b.b.a.a0.b_2() {
                 @Override
-                public void onAdFailedToLoad(m loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     mSplashInterstitialAd = null;
                     showFullNativeAd();
                 }
@@ -312,7 +312,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(d.h.b.b.a.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 mSplashInterstitialAd = null;
                                 showFullNativeAd();
                                 Log.d("TAG", "The ad failed to show.");

@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads (FullScreenContentCallback).
 package d.h.b.b.a;
 
+import com.google.android.gms.ads.AdError;
+
 public abstract class l {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     public void onAdShowedFullScreenContent() {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public class bs {
     private bq adListener;
@@ -26,6 +26,6 @@ public class bs {
     /** build(). */
     public RemoteAdLoader a() throws RemoteException {
         bq listener = adListener;
-        return request -> new Handler(Looper.getMainLooper()).post(() -> listener.a.c(m.noFill()));
+        return request -> new Handler(Looper.getMainLooper()).post(() -> listener.a.c(LoadAdError.noFill()));
     }
 }

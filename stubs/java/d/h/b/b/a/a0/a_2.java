@@ -8,13 +8,13 @@ import android.os.Looper;
 
 import d.h.b.b.a.f_2;
 import d.h.b.b.a.l;
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class a_2 {
 
     /** load(context, adUnitId, request, callback). */
     public static void a(Context context, String adUnitId, f_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(m.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     /** setFullScreenContentCallback. */
