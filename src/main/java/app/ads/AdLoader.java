@@ -4,9 +4,12 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.MobileAds;
 
-import d.h.b.b.a.f_2;
-import d.h.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The interstitial shown at the click gates and on exit (id AdConfig.middleInterstitialId). It is
@@ -17,7 +20,7 @@ public final class AdLoader {
     private static AdLoader instance;
     public AdEventListener2 adListener;
     public boolean isExitAd;
-    public d.h.b.b.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static AdLoader getInstance() {
         if (instance == null) {
@@ -33,7 +36,7 @@ public final class AdLoader {
     public void showAd(Activity activity, AdEventListener2 listener) {
         adListener = listener;
         if (interstitialAd != null) {
-            interstitialAd.c(activity);
+            interstitialAd.show(activity);
         } else {
             loadAd(activity);
         }
@@ -41,11 +44,11 @@ public final class AdLoader {
 
     /** Loads the interstitial and shows it at once when a caller is waiting for it. */
     public void loadAd(final Activity activity) {
-        d.h.b.b.a.a0.a_2.a(activity, AdConfig.middleInterstitialId, new f_2(new f_2.a_2()), new d.h.b.b.a.a0.b_2() {
+        InterstitialAd.load(activity, AdConfig.middleInterstitialId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(d.h.b.b.a.a0.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.b(new l() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
@@ -53,7 +56,7 @@ public final class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         report(false);
                     }
@@ -63,7 +66,7 @@ public final class AdLoader {
                     }
                 });
                 if (adListener != null) {
-                    ad.c(activity);
+                    ad.show(activity);
                 }
             }
 

@@ -27,7 +27,7 @@ import com.android.utility.CustomHorizontalProgresNoNum;
 
 import com.android.utility.FileDownloadTask;
 import com.android.utility.permission.PermissionHelper;
-import d.h.b.b.a.a0.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ads.AdCallback;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
             adLoader.isExitAd = true;
             AdEventListener2 listener;
             if (AdConfig.canShowAds(this)) {
-                a_2 interstitialAd = adLoader.interstitialAd;
+                InterstitialAd interstitialAd = adLoader.interstitialAd;
                 if (interstitialAd == null) {
                     AdLoader.initialize(this);
                     adLoader.adListener = adLoader.adListener;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                     return;
                 }
                 if (1 != 0) {
-                    interstitialAd.c(this);
+                    interstitialAd.show(this);
                     return;
                 }
                 listener = adLoader.adListener;

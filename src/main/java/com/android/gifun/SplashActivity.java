@@ -16,9 +16,12 @@ import app.ads.AdCallback;
 import app.ads.AdConfig;
 import app.ads.AdEventListener;
 import app.ads.AdManager;
-import d.h.b.b.a.f_2;
-import d.h.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import d.h.b.b.c.m.g_2;
 import d.h.b.b.i.f0;
 import d.h.b.b.i.h0;
@@ -45,7 +48,7 @@ public class SplashActivity extends BaseFullScreenActivity {
     public HashMap<String, Object> firebaseDefaultMap;
     public Context mContext;
     public String fetchData;
-    public d.h.b.b.a.a0.a_2 mSplashInterstitialAd;
+    public InterstitialAd mSplashInterstitialAd;
     public j mFirebaseRemoteConfig;
     public SharedPreferences sharedpreferences;
 
@@ -286,9 +289,9 @@ public class SplashActivity extends BaseFullScreenActivity {
      */
     public void SplashloadAds() {
         if(    AdConfig.canShowAds(getApplicationContext())){
-            f_2.a_2 requestBuilder = new f_2.a_2();
-            f_2 adRequest = new f_2(requestBuilder);
-            d.h.b.b.a.a0.a_2.a(this, AdConfig.splashInterstitialId, adRequest, new d.h.b.b.a.a0.b_2() {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            InterstitialAd.load(this, AdConfig.splashInterstitialId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     mSplashInterstitialAd = null;
@@ -296,13 +299,13 @@ public class SplashActivity extends BaseFullScreenActivity {
                 }
 
                 @Override
-                public void onAdLoaded(d.h.b.b.a.a0.a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     mSplashInterstitialAd = interstitialAd;
 
                     if (mSplashInterstitialAd != null) {
-                        mSplashInterstitialAd.c(SplashActivity.this);
+                        mSplashInterstitialAd.show(SplashActivity.this);
 
-                        mSplashInterstitialAd.b(new l() {
+                        mSplashInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
@@ -312,7 +315,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mSplashInterstitialAd = null;
                                 showFullNativeAd();
                                 Log.d("TAG", "The ad failed to show.");

@@ -1,9 +1,7 @@
 // Stand-in for Google Mobile Ads (FullScreenContentCallback).
-package d.h.b.b.a;
+package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.AdError;
-
-public abstract class l {
+public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 

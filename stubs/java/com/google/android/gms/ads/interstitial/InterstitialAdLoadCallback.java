@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads (InterstitialAdLoadCallback).
-package d.h.b.b.a.a0;
+package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-public abstract class b_2 {
-    public void onAdLoaded(a_2 interstitialAd) {
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
