@@ -6,11 +6,13 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.android.Ads.AppOpenManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Failures are only logged; the cached ad and click flag stay as they were.
  */
-public final class AdEventListener3 extends d.h.b.b.a.c_2 {
+public final class AdEventListener3 extends AdListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -21,7 +23,7 @@ public final class AdEventListener3 extends d.h.b.b.a.c_2 {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("Admob--- onAdFailedToLoad===", "getCode >> " + error.getCode());
         Log.e("Admob--- onAdFailedToLoad===", "getMessage >> " + error.getMessage());
         Log.e("Admob--- onAdFailedToLoad===", "getResponseInfo >> " + error.getResponseInfo());

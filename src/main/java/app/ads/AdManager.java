@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
@@ -43,9 +44,9 @@ public class AdManager {
                     show(activity, nativeAd, callback);
                 }
             }));
-            builder.s1(new bq(new d.h.b.b.a.c_2() {
+            builder.s1(new bq(new AdListener() {
                 @Override
-                public void c(LoadAdError error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     callback.onAdFailedToLoad();
                 }
 
@@ -54,7 +55,7 @@ public class AdManager {
                     callback.onAdClicked();
                 }
             }));
-            d.h.b.b.a.e_2 loader = new d.h.b.b.a.e_2(activity, builder.a(), jq.a);
+            com.google.android.gms.ads.AdLoader loader = new com.google.android.gms.ads.AdLoader(activity, builder.a(), jq.a);
             loader.c.j0(loader.a.a(loader.b_4, new yt(new xt())));
         } catch (RemoteException e) {
             callback.onAdFailedToLoad();

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.MobileAds;
 public final class AdRefreshManagerAlt {
     public static d.h.b.b.a.c0.b_2 mNativeAd;
     public static boolean isClickedAd;
-    public static d.h.b.b.a.e_2 adLoader;
+    public static com.google.android.gms.ads.AdLoader adLoader;
 
     public static void loadAd(Activity activity, FrameLayout layout) {
         if (AdConfig.canShowAds(activity)) {

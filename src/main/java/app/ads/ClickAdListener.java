@@ -6,11 +6,13 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.android.Ads.AppOpenManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Load failures are ignored without logging.
  */
-public final class ClickAdListener extends d.h.b.b.a.c_2 {
+public final class ClickAdListener extends AdListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -21,7 +23,7 @@ public final class ClickAdListener extends d.h.b.b.a.c_2 {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     /**

@@ -14,12 +14,12 @@ public final class NativeAdLoadedHandler implements d.h.b.b.a.c0.b_2.c_2 {
     }
 
     /**
-     * Same gate as NativeAdLoadedListener, against AdRefreshManagerAlt; an ad arriving while a()
+     * Same gate as NativeAdLoadedListener, against AdRefreshManagerAlt; an ad arriving while isLoading()
      * is true is dropped silently.
      */
     @Override
     public void a(d.h.b.b.a.c0.b_2 nativeAd) {
-        if (!AdRefreshManagerAlt.adLoader.a()) {
+        if (!AdRefreshManagerAlt.adLoader.isLoading()) {
             AdRefreshManagerAlt.mNativeAd = nativeAd;
             AdRefreshManagerAlt.loadNativeAd(context, nativeAd, layout);
         }

@@ -15,11 +15,11 @@ public final class NativeAdLoadedListener implements d.h.b.b.a.c0.b_2.c_2 {
     }
 
     /**
-     * An ad arriving while adLoader.a() is true is logged and dropped, neither cached nor shown.
+     * An ad arriving while adLoader.isLoading() is true is logged and dropped, neither cached nor shown.
      */
     @Override
     public void a(d.h.b.b.a.c0.b_2 nativeAd) {
-        if (AdRefreshManager.adLoader.a()) {
+        if (AdRefreshManager.adLoader.isLoading()) {
             Log.e("Admob--- sRefreshAd===", "isLoading >> ");
         } else {
             AdRefreshManager.mNativeAd = nativeAd;

@@ -75,13 +75,13 @@ public final class NativeAdRefresher implements com.google.android.gms.ads.initi
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
             }
-            d.h.b.b.a.e_2 adLoader2;
+            com.google.android.gms.ads.AdLoader adLoader2;
             try {
-                adLoader2 = new d.h.b.b.a.e_2(context, builder.a(), jq.a);
+                adLoader2 = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
                 // Keeps adLoader2 non-null, so the assignment and load call below always run.
-                adLoader2 = new d.h.b.b.a.e_2(context, new lu(new mu()), jq.a);
+                adLoader2 = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
             // Must be set before the load starts, because NativeAdLoadedListener reads
             // AdRefreshManager.adLoader when an ad arrives.

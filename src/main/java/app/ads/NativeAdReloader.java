@@ -74,13 +74,13 @@ public final class NativeAdReloader implements com.google.android.gms.ads.initia
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
             }
-            d.h.b.b.a.e_2 adLoader2;
+            com.google.android.gms.ads.AdLoader adLoader2;
             try {
-                adLoader2 = new d.h.b.b.a.e_2(context, builder.a(), jq.a);
+                adLoader2 = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
                 // Gives a non-null loader, so the static assignment and load below still run.
-                adLoader2 = new d.h.b.b.a.e_2(context, new lu(new mu()), jq.a);
+                adLoader2 = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
             // Must precede the load call: NativeAdLoadedHandler reads AdRefreshManagerAlt.adLoader
             // as soon as an ad arrives.

@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads internals: wraps an AdListener.
 package com.google.android.gms.internal.ads;
 
-import d.h.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class bq {
-    public final c_2 a;
+    public final AdListener a;
 
-    public bq(c_2 listener) {
+    public bq(AdListener listener) {
         this.a = listener;
     }
 }

@@ -26,6 +26,6 @@ public class bs {
     /** build(). */
     public RemoteAdLoader a() throws RemoteException {
         bq listener = adListener;
-        return request -> new Handler(Looper.getMainLooper()).post(() -> listener.a.c(LoadAdError.noFill()));
+        return request -> new Handler(Looper.getMainLooper()).post(() -> listener.a.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }
