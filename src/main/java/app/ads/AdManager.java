@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
 import com.google.android.gms.internal.ads.dr;
@@ -38,9 +39,9 @@ public class AdManager {
     public static void showFullNativeAd(final Activity activity, final AdCallback callback) {
         bs builder = (bs) new dr(kr.f.b, activity, AdConfig.nativeId, new l60()).d(activity, false);
         try {
-            builder.h1(new p90(new d.h.b.b.a.c0.b_2.c_2() {
+            builder.h1(new p90(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(d.h.b.b.a.c0.b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     show(activity, nativeAd, callback);
                 }
             }));
@@ -62,7 +63,7 @@ public class AdManager {
         }
     }
 
-    private static void show(Activity activity, d.h.b.b.a.c0.b_2 nativeAd, final AdCallback callback) {
+    private static void show(Activity activity, NativeAd nativeAd, final AdCallback callback) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(activity);
         FrameLayout adLayout = new FrameLayout(activity);

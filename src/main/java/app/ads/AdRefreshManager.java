@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills a screen's large ad placeholder (R.id.fl_adplaceholder) with a native ad. Once the ads SDK
@@ -14,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
  * left as it is until an ad arrives.
  */
 public final class AdRefreshManager {
-    public static d.h.b.b.a.c0.b_2 mNativeAd;
+    public static NativeAd mNativeAd;
     public static boolean isClickedAd;
     public static com.google.android.gms.ads.AdLoader adLoader;
 
@@ -29,7 +30,7 @@ public final class AdRefreshManager {
     }
 
     /** Puts the ad into the placeholder in place of what it held (the ad offers no content to bind). */
-    public static void loadNativeAd(Context context, d.h.b.b.a.c0.b_2 nativeAd, FrameLayout layout) {
+    public static void loadNativeAd(Context context, NativeAd nativeAd, FrameLayout layout) {
         TextView adView = new TextView(context);
         adView.setText("Ad");
         layout.removeAllViews();

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills a screen's small ad placeholder (R.id.fl_adplaceholdersmall) with a native ad, through
  * NativeAdReloader, with its own cached ad, click flag and loader.
  */
 public final class AdRefreshManagerAlt {
-    public static d.h.b.b.a.c0.b_2 mNativeAd;
+    public static NativeAd mNativeAd;
     public static boolean isClickedAd;
     public static com.google.android.gms.ads.AdLoader adLoader;
 
@@ -25,7 +26,7 @@ public final class AdRefreshManagerAlt {
         MobileAds.initialize(activity, new NativeAdReloader(activity, layout));
     }
 
-    public static void loadNativeAd(Context context, d.h.b.b.a.c0.b_2 nativeAd, FrameLayout layout) {
+    public static void loadNativeAd(Context context, NativeAd nativeAd, FrameLayout layout) {
         AdRefreshManager.loadNativeAd(context, nativeAd, layout);
     }
 }

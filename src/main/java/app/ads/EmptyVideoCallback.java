@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Overrides a() with an empty body, so this callback does nothing.
+ * Overrides onVideoEnd() with an empty body, so this callback does nothing.
  */
-public final class EmptyVideoCallback extends d.h.b.b.a.r.a_2 {
+public final class EmptyVideoCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {}
+    public void onVideoEnd() {}
 }

@@ -3,7 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public final class NativeAdLoadedHandler implements d.h.b.b.a.c0.b_2.c_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -18,7 +20,7 @@ public final class NativeAdLoadedHandler implements d.h.b.b.a.c0.b_2.c_2 {
      * is true is dropped silently.
      */
     @Override
-    public void a(d.h.b.b.a.c0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         if (!AdRefreshManagerAlt.adLoader.isLoading()) {
             AdRefreshManagerAlt.mNativeAd = nativeAd;
             AdRefreshManagerAlt.loadNativeAd(context, nativeAd, layout);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-public final class NativeAdLoadedListener implements d.h.b.b.a.c0.b_2.c_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -18,7 +20,7 @@ public final class NativeAdLoadedListener implements d.h.b.b.a.c0.b_2.c_2 {
      * An ad arriving while adLoader.isLoading() is true is logged and dropped, neither cached nor shown.
      */
     @Override
-    public void a(d.h.b.b.a.c0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         if (AdRefreshManager.adLoader.isLoading()) {
             Log.e("Admob--- sRefreshAd===", "isLoading >> ");
         } else {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
 import com.google.android.gms.internal.ads.dr;
@@ -44,7 +45,7 @@ public final class NativeAdRefresher implements com.google.android.gms.ads.initi
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManager.mNativeAd);
         Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManager.isClickedAd);
-        d.h.b.b.a.c0.b_2 mNativeAd = AdRefreshManager.mNativeAd;
+        NativeAd mNativeAd = AdRefreshManager.mNativeAd;
         if (mNativeAd != null && !AdRefreshManager.isClickedAd) {
             AdRefreshManager.loadNativeAd((Activity) context, mNativeAd, layout);
         } else {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
 import com.google.android.gms.internal.ads.dr;
@@ -44,7 +45,7 @@ public final class NativeAdReloader implements com.google.android.gms.ads.initia
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
         Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManagerAlt.isClickedAd);
-        d.h.b.b.a.c0.b_2 mNativeAd = AdRefreshManagerAlt.mNativeAd;
+        NativeAd mNativeAd = AdRefreshManagerAlt.mNativeAd;
         if (mNativeAd != null && !AdRefreshManagerAlt.isClickedAd) {
             AdRefreshManagerAlt.loadNativeAd((Activity) context, mNativeAd, layout);
         } else {
