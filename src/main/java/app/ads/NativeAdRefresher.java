@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
@@ -25,7 +27,7 @@ import com.google.android.gms.internal.ads.yt;
  * Refreshes the native ad shown in layout. All state lives in static fields of AdRefreshManager,
  * so every instance shares one cached ad, one click flag and one loader.
  */
-public final class NativeAdRefresher implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+public final class NativeAdRefresher implements OnInitializationCompleteListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -40,7 +42,7 @@ public final class NativeAdRefresher implements com.google.android.gms.ads.initi
      * one. context must be an Activity, or the cast throws ClassCastException.
      */
     @Override
-    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+    public void onInitializationComplete(InitializationStatus status) {
         Context context = this.context;
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManager.mNativeAd);

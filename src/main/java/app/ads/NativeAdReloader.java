@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
@@ -25,7 +27,7 @@ import com.google.android.gms.internal.ads.yt;
  * Same flow as NativeAdRefresher, but all state is in AdRefreshManagerAlt, so the two never share
  * a cached ad, click flag or loader.
  */
-public final class NativeAdReloader implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+public final class NativeAdReloader implements OnInitializationCompleteListener {
 
     public final Context context;
     public final FrameLayout layout;
@@ -40,7 +42,7 @@ public final class NativeAdReloader implements com.google.android.gms.ads.initia
      * context must be an Activity, or the cast throws ClassCastException.
      */
     @Override
-    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+    public void onInitializationComplete(InitializationStatus status) {
         Context context = this.context;
         FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
