@@ -37,7 +37,7 @@ public class AdManager {
      * callback hears onAdClosed when it is closed, onAdFailedToLoad when none loads.
      */
     public static void showFullNativeAd(final Activity activity, final AdCallback callback) {
-        bs builder = (bs) new dr(kr.f.b, activity, AdConfig.nativeId, new l60()).d(activity, false);
+        bs builder = new dr(kr.f.b, activity, AdConfig.nativeId, new l60()).d(activity, false);
         try {
             builder.h1(new p90(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -77,7 +77,7 @@ public class AdManager {
                 dialog.dismiss();
             }
         });
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

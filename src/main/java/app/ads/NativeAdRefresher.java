@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
@@ -39,17 +38,15 @@ public final class NativeAdRefresher implements OnInitializationCompleteListener
 
     /**
      * Shows the cached ad again unless there is none or it was clicked; otherwise requests a new
-     * one. context must be an Activity, or the cast throws ClassCastException.
+     * one.
      */
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        Context context = this.context;
-        FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManager.mNativeAd);
         Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManager.isClickedAd);
         NativeAd mNativeAd = AdRefreshManager.mNativeAd;
         if (mNativeAd != null && !AdRefreshManager.isClickedAd) {
-            AdRefreshManager.loadNativeAd((Activity) context, mNativeAd, layout);
+            AdRefreshManager.loadNativeAd(context, mNativeAd, layout);
         } else {
             // Cleared before the request, so the next refresh reuses the new ad unless it is
             // clicked too.
@@ -58,7 +55,7 @@ public final class NativeAdRefresher implements OnInitializationCompleteListener
             java.util.Objects.requireNonNull(context, "context cannot be null");
             ir adClient = kr.f.b;
             l60 adapterCreator = new l60();
-            bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
+            bs builder = new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
             NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(context, layout);
             // Each builder step has its own try, so a failed step is only logged and later steps
             // and the load still run.

@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
@@ -39,17 +38,14 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
 
     /**
      * Reshows the cached ad unless it is missing or was clicked, then builds a fresh request.
-     * context must be an Activity, or the cast throws ClassCastException.
      */
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        Context context = this.context;
-        FrameLayout layout = this.layout;
         Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
         Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManagerAlt.isClickedAd);
         NativeAd mNativeAd = AdRefreshManagerAlt.mNativeAd;
         if (mNativeAd != null && !AdRefreshManagerAlt.isClickedAd) {
-            AdRefreshManagerAlt.loadNativeAd((Activity) context, mNativeAd, layout);
+            AdRefreshManagerAlt.loadNativeAd(context, mNativeAd, layout);
         } else {
             // Reset first, so a click before this refresh only forces one new request.
             AdRefreshManagerAlt.isClickedAd = false;
@@ -57,7 +53,7 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
             java.util.Objects.requireNonNull(context, "context cannot be null");
             ir adClient = kr.f.b;
             l60 adapterCreator = new l60();
-            bs builder = (bs) new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
+            bs builder = new dr(adClient, context, adUnitId, adapterCreator).d(context, false);
             NativeAdLoadedHandler loadedHandler = new NativeAdLoadedHandler(context, layout);
             // A failing builder step is logged and skipped, so the load can still run with that
             // listener or option missing.
