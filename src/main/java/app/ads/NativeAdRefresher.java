@@ -75,22 +75,22 @@ public final class NativeAdRefresher implements OnInitializationCompleteListener
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
             }
-            com.google.android.gms.ads.AdLoader adLoader2;
+            com.google.android.gms.ads.AdLoader adLoader;
             try {
-                adLoader2 = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
+                adLoader = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
-                // Keeps adLoader2 non-null, so the assignment and load call below always run.
-                adLoader2 = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
+                // Keeps adLoader non-null, so the assignment and load call below always run.
+                adLoader = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
             // Must be set before the load starts, because NativeAdLoadedListener reads
             // AdRefreshManager.adLoader when an ad arrives.
-            AdRefreshManager.adLoader = adLoader2;
+            AdRefreshManager.adLoader = adLoader;
             xt requestBuilder = new xt();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             yt request = new yt(requestBuilder);
             try {
-                adLoader2.c.j0(adLoader2.a.a(adLoader2.b_4, request));
+                adLoader.c.j0(adLoader.a.a(adLoader.b_4, request));
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to load ad.", e);
             }

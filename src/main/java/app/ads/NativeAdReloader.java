@@ -73,22 +73,22 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
             }
-            com.google.android.gms.ads.AdLoader adLoader2;
+            com.google.android.gms.ads.AdLoader adLoader;
             try {
-                adLoader2 = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
+                adLoader = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
                 // Gives a non-null loader, so the static assignment and load below still run.
-                adLoader2 = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
+                adLoader = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
             // Must precede the load call: NativeAdLoadedHandler reads AdRefreshManagerAlt.adLoader
             // as soon as an ad arrives.
-            AdRefreshManagerAlt.adLoader = adLoader2;
+            AdRefreshManagerAlt.adLoader = adLoader;
             xt requestBuilder = new xt();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             yt request = new yt(requestBuilder);
             try {
-                adLoader2.c.j0(adLoader2.a.a(adLoader2.b_4, request));
+                adLoader.c.j0(adLoader.a.a(adLoader.b_4, request));
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.P3("Failed to load ad.", e);
             }
