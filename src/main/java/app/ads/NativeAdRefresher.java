@@ -64,7 +64,7 @@ public final class NativeAdRefresher implements OnInitializationCompleteListener
             } catch (RemoteException e) {
                 d.h.b.b.c.m.g_2.h4("Failed to add google native ad listener", e);
             }
-            AdEventListener3 eventListener = new AdEventListener3(context, layout);
+            NativeAdListener eventListener = new NativeAdListener(context, layout);
             try {
                 builder.s1(new bq(eventListener));
             } catch (RemoteException e) {

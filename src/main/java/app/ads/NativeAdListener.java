@@ -12,12 +12,12 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Failures are only logged; the cached ad and click flag stay as they were.
  */
-public final class AdEventListener3 extends AdListener {
+public final class NativeAdListener extends AdListener {
 
     public final Context context;
     public final FrameLayout layout;
 
-    public AdEventListener3(Context context, FrameLayout layout) {
+    public NativeAdListener(Context context, FrameLayout layout) {
         this.context = context;
         this.layout = layout;
     }
