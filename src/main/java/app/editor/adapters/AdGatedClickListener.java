@@ -29,7 +29,7 @@ public class AdGatedClickListener implements View.OnClickListener {
                 AdLoader.getInstance().showAd(owner.activity, new AdEventListener2() {
                     @Override
                     public void onAdFailedToLoad() {
-                        AdManager.showFullNativeAd(owner.activity, new AdCallbackAdapter(owner));
+                        AdManager.showFullNativeAd(owner.activity, new StickerListAdListener(owner));
                     }
 
                     @Override

@@ -7,9 +7,9 @@ import app.ads.AdManager;
  * Every outcome of the fallback ad opens the sticker editor, and a click also sets
  * AdManager.adClicked.
  */
-public class AdCallbackAdapter implements AdCallback {
+public class StickerListAdListener implements AdCallback {
     public final StickerListAdapter owner;
-    public AdCallbackAdapter(StickerListAdapter stickerListAdapter) {
+    public StickerListAdListener(StickerListAdapter stickerListAdapter) {
         owner = stickerListAdapter;
     }
 
