@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class AdLoader {
     private static AdLoader instance;
-    public AdEventListener2 adListener;
+    public InterstitialAdListener adListener;
     public boolean isExitAd;
     public InterstitialAd interstitialAd;
 
@@ -33,7 +33,7 @@ public final class AdLoader {
         MobileAds.initialize(activity, new AdEventListener(activity));
     }
 
-    public void showAd(Activity activity, AdEventListener2 listener) {
+    public void showAd(Activity activity, InterstitialAdListener listener) {
         adListener = listener;
         if (interstitialAd != null) {
             interstitialAd.show(activity);
@@ -80,7 +80,7 @@ public final class AdLoader {
 
     /** Tells the waiting caller (once) how the ad ended. */
     private void report(boolean closed) {
-        AdEventListener2 listener = adListener;
+        InterstitialAdListener listener = adListener;
         adListener = null;
         if (listener == null) {
             return;

@@ -3,7 +3,7 @@ package app.editor.adapters;
 import android.view.View;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 
@@ -26,7 +26,7 @@ public class AdGatedClickListener implements View.OnClickListener {
         if(AdConfig.canShowAds(owner.activity)) {
             // Show an interstitial only every few clicks
             if(AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                AdLoader.getInstance().showAd(owner.activity, new AdEventListener2() {
+                AdLoader.getInstance().showAd(owner.activity, new InterstitialAdListener() {
                     @Override
                     public void onAdFailedToLoad() {
                         AdManager.showFullNativeAd(owner.activity, new StickerListAdListener(owner));

@@ -4,7 +4,7 @@ import android.text.Layout;
 import android.view.View;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.util.Utils;
@@ -67,7 +67,7 @@ public class CaptionClickListener implements View.OnClickListener {
                 // clickCount is static, so it is shared by every list. Starting from 0 with an
                 // interval of 3, three clicks open the editor directly and the fourth shows an ad.
                 if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                    AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
+                    AdLoader.getInstance().showAd(adapter.activity, new InterstitialAdListener() {
                         @Override
                         public void onAdFailedToLoad() {
                             // If this ad fails, AdManager's ad is tried. CaptionAdListener opens

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 
@@ -54,7 +54,7 @@ public class FavoriteItemClickListener implements View.OnClickListener {
             // clicks one to three raise it to 1, 2 and 3 and open the viewer directly. The fourth
             // click shows an ad and resets the count to 0.
             if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
+                AdLoader.getInstance().showAd(adapter.activity, new InterstitialAdListener() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried, and FavoriteAdListener opens

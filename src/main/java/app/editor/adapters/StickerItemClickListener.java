@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 
@@ -45,7 +45,7 @@ public class StickerItemClickListener implements View.OnClickListener {
             // The static clickCount is shared with the other lists, so clicks there also count
             // toward the next ad. With adInterval 2, the third click shows one.
             if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
+                AdLoader.getInstance().showAd(adapter.activity, new InterstitialAdListener() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried. StickerAdListener opens the

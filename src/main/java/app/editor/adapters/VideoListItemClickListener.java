@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 
@@ -45,7 +45,7 @@ public class VideoListItemClickListener implements View.OnClickListener {
             // The static clickCount is shared with the favorites and sticker lists. With
             // adInterval 3, clicks one to three open directly and the fourth shows an ad.
             if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                AdLoader.getInstance().showAd(adapter.activity, new AdEventListener2() {
+                AdLoader.getInstance().showAd(adapter.activity, new InterstitialAdListener() {
                     @Override
                     public void onAdFailedToLoad() {
                         // If this ad fails, a second one is tried with VideoListAdListener.

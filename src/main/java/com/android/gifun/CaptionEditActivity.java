@@ -90,7 +90,7 @@ import app.editor.adapters.FontAdapter;
 import app.editor.adapters.LottieCaptionAdapter;
 import app.ads.AdCallback;
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.ads.AdRefreshManager;
@@ -1218,7 +1218,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
 
     private void openShareActivity(String outputVideo) {
         if (AdConfig.canShowAds(CaptionEditActivity.this)) {
-            AdLoader.getInstance().showAd(CaptionEditActivity.this, new AdEventListener2() {
+            AdLoader.getInstance().showAd(CaptionEditActivity.this, new InterstitialAdListener() {
                 @Override
                 public void onAdClosed() {
                     getNextActivity();

@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ads.AdCallback;
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.ads.AdRefreshManager;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         clickFor = CLICK_FOR_EXIT;
         if (AdConfig.canShowAds(this)) {
             AdLoader adLoader = AdLoader.getInstance();
-            adLoader.adListener = new AdEventListener2() {
+            adLoader.adListener = new InterstitialAdListener() {
                 @Override
                 public void onAdClosed() {
                     getNextActivityExit();
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 }
             };
             adLoader.isExitAd = true;
-            AdEventListener2 listener;
+            InterstitialAdListener listener;
             if (AdConfig.canShowAds(this)) {
                 InterstitialAd interstitialAd = adLoader.interstitialAd;
                 if (interstitialAd == null) {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 clickFor = CLICK_FOR_STICKER;
                 if (AdConfig.canShowAds(this)) {
                     if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                        AdLoader.getInstance().showAd(this, new AdEventListener2() {
+                        AdLoader.getInstance().showAd(this, new InterstitialAdListener() {
                             @Override
                             public void onAdClosed() {
                                 getNextActivitySticker();
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 clickFor = CLICK_FOR_GIF_VIDEO;
                 if (AdConfig.canShowAds(this)) {
                     if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                        AdLoader.getInstance().showAd(this, new AdEventListener2() {
+                        AdLoader.getInstance().showAd(this, new InterstitialAdListener() {
                             @Override
                             public void onAdClosed() {
                                 getNextActivityCaption();
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 clickFor = CLICK_FOR_MY_CREATION;
                 if (AdConfig.canShowAds(this)) {
                     if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                        AdLoader.getInstance().showAd(this, new AdEventListener2() {
+                        AdLoader.getInstance().showAd(this, new InterstitialAdListener() {
                             @Override
                             public void onAdClosed() {
                                 getNextActivityMyCollection();
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 clickFor = CLICK_FOR_SETTING;
                 if (AdConfig.canShowAds(this)) {
                     if (AdConfig.clickCount == AdConfig.middleInterstitialCounter) {
-                        AdLoader.getInstance().showAd(this, new AdEventListener2() {
+                        AdLoader.getInstance().showAd(this, new InterstitialAdListener() {
                             @Override
                             public void onAdClosed() {
                                 getNextActivitySetting();

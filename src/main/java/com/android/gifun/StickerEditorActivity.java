@@ -54,7 +54,7 @@ import app.editor.adapters.FontAdapter;
 import app.editor.adapters.TagListAdapter;
 import app.ads.AdCallback;
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.ads.AdRefreshManager;
@@ -1465,7 +1465,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
     private void openShareActivity(String outputVideoFile) {
         if (AdConfig.canShowAds(this)) {
-            AdLoader.getInstance().showAd(this, new AdEventListener2() {
+            AdLoader.getInstance().showAd(this, new InterstitialAdListener() {
                 @Override
                 public void onAdClosed() {
                     getNextActivity();

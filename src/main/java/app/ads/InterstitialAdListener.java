@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Outcome of an interstitial shown by AdLoader: closed by the user, or not shown at all.
  */
-public interface AdEventListener2 {
+public interface InterstitialAdListener {
     void onAdClosed();
 
     void onAdFailedToLoad();
