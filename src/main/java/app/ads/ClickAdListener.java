@@ -33,9 +33,9 @@ public final class ClickAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         Log.e("Admob--- sRefreshAd===", "onAdClicked >> ");
-        AdRefreshManagerAlt.isClickedAd = true;
-        AdRefreshManagerAlt.mNativeAd = null;
-        AdRefreshManagerAlt.populateAd((Activity) context, layout);
+        SmallAdRefreshManager.isClickedAd = true;
+        SmallAdRefreshManager.mNativeAd = null;
+        SmallAdRefreshManager.populateAd((Activity) context, layout);
         AppOpenManager.skipNextShow = true;
     }
 }

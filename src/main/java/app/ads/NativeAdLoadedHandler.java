@@ -16,14 +16,14 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
     }
 
     /**
-     * Same gate as NativeAdLoadedListener, against AdRefreshManagerAlt; an ad arriving while isLoading()
+     * Same gate as NativeAdLoadedListener, against SmallAdRefreshManager; an ad arriving while isLoading()
      * is true is dropped silently.
      */
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        if (!AdRefreshManagerAlt.adLoader.isLoading()) {
-            AdRefreshManagerAlt.mNativeAd = nativeAd;
-            AdRefreshManagerAlt.loadNativeAd(context, nativeAd, layout);
+        if (!SmallAdRefreshManager.adLoader.isLoading()) {
+            SmallAdRefreshManager.mNativeAd = nativeAd;
+            SmallAdRefreshManager.loadNativeAd(context, nativeAd, layout);
         }
     }
 }

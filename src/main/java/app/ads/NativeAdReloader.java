@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.xt;
 import com.google.android.gms.internal.ads.yt;
 
 /**
- * Same flow as NativeAdRefresher, but all state is in AdRefreshManagerAlt, so the two never share
+ * Same flow as NativeAdRefresher, but all state is in SmallAdRefreshManager, so the two never share
  * a cached ad, click flag or loader.
  */
 public final class NativeAdReloader implements OnInitializationCompleteListener {
@@ -41,14 +41,14 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
      */
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        Log.e("sRefreshAd===", "mNativeAd >> " + AdRefreshManagerAlt.mNativeAd);
-        Log.e("sRefreshAd===", "isClickedAd >> " + AdRefreshManagerAlt.isClickedAd);
-        NativeAd mNativeAd = AdRefreshManagerAlt.mNativeAd;
-        if (mNativeAd != null && !AdRefreshManagerAlt.isClickedAd) {
-            AdRefreshManagerAlt.loadNativeAd(context, mNativeAd, layout);
+        Log.e("sRefreshAd===", "mNativeAd >> " + SmallAdRefreshManager.mNativeAd);
+        Log.e("sRefreshAd===", "isClickedAd >> " + SmallAdRefreshManager.isClickedAd);
+        NativeAd mNativeAd = SmallAdRefreshManager.mNativeAd;
+        if (mNativeAd != null && !SmallAdRefreshManager.isClickedAd) {
+            SmallAdRefreshManager.loadNativeAd(context, mNativeAd, layout);
         } else {
             // Reset first, so a click before this refresh only forces one new request.
-            AdRefreshManagerAlt.isClickedAd = false;
+            SmallAdRefreshManager.isClickedAd = false;
             String adUnitId = AdConfig.nativeId;
             java.util.Objects.requireNonNull(context, "context cannot be null");
             ir adClient = kr.f.b;
@@ -81,9 +81,9 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
                 // Gives a non-null loader, so the static assignment and load below still run.
                 adLoader = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
-            // Must precede the load call: NativeAdLoadedHandler reads AdRefreshManagerAlt.adLoader
+            // Must precede the load call: NativeAdLoadedHandler reads SmallAdRefreshManager.adLoader
             // as soon as an ad arrives.
-            AdRefreshManagerAlt.adLoader = adLoader;
+            SmallAdRefreshManager.adLoader = adLoader;
             xt requestBuilder = new xt();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             yt request = new yt(requestBuilder);

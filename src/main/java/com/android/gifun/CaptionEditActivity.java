@@ -94,7 +94,7 @@ import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.ads.AdRefreshManager;
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.emoji.data.LongCaption;
 import lib.app.util.EditSettings;
 import com.android.utility.FileDownloadTask;
@@ -1851,7 +1851,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         Button mBtDiscard = (MaterialButton) dialogView.findViewById(R.id.mBtDiscard);
 
         FrameLayout mFlSmallAd = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholdersmall);
-        AdRefreshManagerAlt.loadAd(this, mFlSmallAd);
+        SmallAdRefreshManager.loadAd(this, mFlSmallAd);
 
         mBtCancle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.editor.adapters.CaptionTagAdapter;
 import app.emoji.data.CaptionCategory;
 
@@ -112,7 +112,7 @@ public class CaptionListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         setSupportActionBar(toolbar);
         getIntentData();
         setCaptionTab();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.editor.adapters.CaptionListAdapter;
 import app.editor.adapters.CategoryFilterAdapter;
 import app.editor.adapters.CategoryListAdapter;
@@ -101,7 +101,7 @@ public class CaptionMainActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         mContext = getApplicationContext();
         toolbar_title.setText(getResources().getText(R.string.select_caption));
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.editor.adapters.MainPagerAdapter;
 
 /**
@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         mContext = MyCollectionActivity.this;
         System.gc();
         init();

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.android.model.SongModel;
 
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.editor.adapters.SongAdapter;
 import lib.app.util.EditSettings;
 
@@ -57,7 +57,7 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AdRefreshManagerAlt.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         System.gc();
         mContext = SelectAudioActivity.this;
         if (getIntent() != null) {

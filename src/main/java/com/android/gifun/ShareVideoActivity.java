@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 
 import base.utils.AppUtils;
 
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.favorite.FavoriteDbHelper;
 
 import butterknife.BindView;
@@ -432,7 +432,7 @@ public class ShareVideoActivity extends BaseActivity {
     @Override
     public void initView(Bundle bundle) {
         FrameLayout mBannerSmall = (FrameLayout) this.findViewById(R.id.fl_adplaceholdersmall);
-        AdRefreshManagerAlt.loadAd(this, mBannerSmall);
+        SmallAdRefreshManager.loadAd(this, mBannerSmall);
 
         findView();
         System.gc();

@@ -58,7 +58,7 @@ import app.ads.InterstitialAdListener;
 import app.ads.AdLoader;
 import app.ads.AdManager;
 import app.ads.AdRefreshManager;
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.emoji.data.Emoji;
 import com.android.model.JSONTextColor;
 import com.android.utility.CpuArch;
@@ -1669,7 +1669,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         deleteDialog.setCanceledOnTouchOutside(false);
         Button textCancle = view.findViewById(R.id.mBtCancle);
         Button textDiscard = view.findViewById(R.id.mBtDiscard);
-        AdRefreshManagerAlt.loadAd(this, view.findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, view.findViewById(R.id.fl_adplaceholdersmall));
 
 
         textCancle.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ import com.google.android.material.button.MaterialButton;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import com.xiaofeng.flowlayoutmanager.Alignment;
-import app.ads.AdRefreshManagerAlt;
+import app.ads.SmallAdRefreshManager;
 import app.editor.adapters.CategoryFilterAdapter;
 import app.editor.adapters.StickerListAdapter;
 import app.emoji.data.CaptionApi;
@@ -318,7 +318,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
 
     @Override
     public void initView(Bundle b) {
-        AdRefreshManagerAlt.loadAd(this, (FrameLayout)findViewById(R.id.fl_adplaceholdersmall));
+        SmallAdRefreshManager.loadAd(this, (FrameLayout)findViewById(R.id.fl_adplaceholdersmall));
         mContext = getApplicationContext();
 
         setSupportActionBar(toolbar);

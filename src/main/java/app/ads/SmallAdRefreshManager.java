@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Fills a screen's small ad placeholder (R.id.fl_adplaceholdersmall) with a native ad, through
  * NativeAdReloader, with its own cached ad, click flag and loader.
  */
-public final class AdRefreshManagerAlt {
+public final class SmallAdRefreshManager {
     public static NativeAd mNativeAd;
     public static boolean isClickedAd;
     public static com.google.android.gms.ads.AdLoader adLoader;
