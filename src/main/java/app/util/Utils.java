@@ -8,9 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.m.d.m;
 
 import d.h.b.b.c.m.g_2;
 import com.google.android.gms.internal.ads.fb3;
@@ -188,7 +187,7 @@ public class Utils {
         return new StringBuilder(ID).append(publishedAt).append(endTimeUs).toString();
     }
 
-    public static String concatObject(String left, m right, String left1) {
+    public static String concatObject(String left, Fragment right, String left1) {
         return left + right + left1;
     }
 

@@ -6,12 +6,12 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.m.d.a0;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final a0 fragmentManager = new a0(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public a0 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

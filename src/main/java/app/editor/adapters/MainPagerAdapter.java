@@ -1,5 +1,9 @@
 package app.editor.adapters;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import com.android.fragment.CaptionFragment;
 import com.android.fragment.FaveriteFragment;
 import com.android.fragment.StickerFragment;
@@ -7,22 +11,22 @@ import com.android.fragment.StickerFragment;
 /**
  * Pages in fixed order: 0 stickers, 1 captions, 2 favorites.
  */
-public class MainPagerAdapter extends b.m.d.h0 {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     public int pageCount;
 
-    public MainPagerAdapter(b.m.d.a0 fm, int pageCount) {
+    public MainPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm, pageCount);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
-        // Reports pageCount as given, so it must not exceed the three pages g can build.
+    public int getCount() {
+        // Reports pageCount as given, so it must not exceed the three pages getItem can build.
         return pageCount;
     }
 
     @Override
-    public b.m.d.m g(int i) {
+    public Fragment getItem(int i) {
 
         switch (i) {
             case 0:

@@ -8,12 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.VideoListAdapter;
-
-import b.m.d.m;
 
 import base.utils.AppUtils;
 
@@ -29,14 +28,14 @@ import java.util.Comparator;
  * Lists the saved caption videos (cap_*.mp4 in the folder CaptionEditActivity saves to) in a
  * two-column grid, newest first, or shows the make-caption button when there are none.
  */
-public class CaptionFragment extends m {
+public class CaptionFragment extends Fragment {
 
     public RecyclerView mRecycleCaption;
     public MaterialButton mBtnMakeCaption;
     public Context context;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(com.android.gifun.R.layout.fragment_caption, viewGroup, false);
         mRecycleCaption = view.findViewById(com.android.gifun.R.id.mRecycleCaption);
         mBtnMakeCaption = view.findViewById(com.android.gifun.R.id.mBtnMakeCaption);
@@ -44,19 +43,19 @@ public class CaptionFragment extends m {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isFastClick()) {
-                    D0(new Intent(g().getApplication(), CaptionMainActivity.class));
-                    g().finish();
+                    startActivity(new Intent(getActivity().getApplication(), CaptionMainActivity.class));
+                    getActivity().finish();
                 }
             }
         });
-        context = j();
+        context = getContext();
         loadVideos();
         return view;
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Reloaded each time the tab shows, so videos made since appear.
         loadVideos();
     }
@@ -94,6 +93,6 @@ public class CaptionFragment extends m {
         mBtnMakeCaption.setVisibility(View.GONE);
         mRecycleCaption.setVisibility(View.VISIBLE);
         mRecycleCaption.setLayoutManager(new GridLayoutManager(context, 2));
-        mRecycleCaption.setAdapter(new VideoListAdapter(g(), paths));
+        mRecycleCaption.setAdapter(new VideoListAdapter(getActivity(), paths));
     }
 }

@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.FavoriteAdapter;
 import app.favorite.FavoriteDbHelper;
-
-import b.m.d.m;
 
 import java.util.ArrayList;
 
@@ -21,25 +20,25 @@ import java.util.ArrayList;
  * Lists the favourites kept by FavoriteDbHelper (newest first) in a two-column grid, or a note
  * when there are none.
  */
-public class FaveriteFragment extends m {
+public class FaveriteFragment extends Fragment {
 
     public RecyclerView mRecycleFav;
     public TextView mTxtNoFav;
     public Context context;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(com.android.gifun.R.layout.fragment_faverite, viewGroup, false);
         mRecycleFav = view.findViewById(com.android.gifun.R.id.mRecycleFav);
         mTxtNoFav = view.findViewById(com.android.gifun.R.id.mTxtNoFav);
-        context = j();
+        context = getContext();
         loadFavorites();
         return view;
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Reloaded on return, e.g. after a favourite was removed in the viewer.
         loadFavorites();
     }
@@ -57,6 +56,6 @@ public class FaveriteFragment extends m {
         mTxtNoFav.setVisibility(View.GONE);
         mRecycleFav.setVisibility(View.VISIBLE);
         mRecycleFav.setLayoutManager(new GridLayoutManager(context, 2));
-        mRecycleFav.setAdapter(new FavoriteAdapter(g(), favorites));
+        mRecycleFav.setAdapter(new FavoriteAdapter(getActivity(), favorites));
     }
 }

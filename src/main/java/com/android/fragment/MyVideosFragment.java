@@ -17,6 +17,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import app.editor.listeners.PageDeleteListener;
 import app.favorite.FavoriteDbHelper;
@@ -25,8 +26,6 @@ import app.video.listener.DismissClickListener;
 import app.video.listener.TouchPlayPauseListener;
 import app.video.listener.VideoCompletionListener;
 import app.video.listener.VideoErrorListener;
-
-import b.m.d.m;
 
 import base.utils.AppUtils;
 
@@ -46,7 +45,7 @@ import java.io.FileNotFoundException;
  * One page of VideoViewerActivity: plays the video or GIF at videoTitle, and shares, favourites
  * or deletes it. The page starts paused; a touch or the play button plays it.
  */
-public class MyVideosFragment extends m {
+public class MyVideosFragment extends Fragment {
 
     public VideoView mVideoView;
     public ImageView mImgBtPlay;
@@ -66,11 +65,11 @@ public class MyVideosFragment extends m {
     public boolean showAll;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_my_videos, viewGroup, false);
         ButterKnife.bind(this, view);
-        context = j();
-        listener = (PageDeleteListener) g();
+        context = getContext();
+        listener = (PageDeleteListener) getActivity();
         mVideoView.setOnTouchListener(new TouchPlayPauseListener(this));
         mVideoView.setOnCompletionListener(new VideoCompletionListener(this));
         mVideoView.setOnErrorListener(new VideoErrorListener(this));
@@ -151,7 +150,7 @@ public class MyVideosFragment extends m {
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getUriForFile(context, file));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            D0(Intent.createChooser(shareIntent, "Share"));
+            startActivity(Intent.createChooser(shareIntent, "Share"));
             AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
             Log.e("MyVideosFragment", "share failed", e);

@@ -6,12 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.StickerAdapter;
-
-import b.m.d.m;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +26,7 @@ import java.util.Comparator;
  * Lists saved sticker files in a two-column grid, newest first, or shows the make-sticker button
  * when there are none.
  */
-public class StickerFragment extends m {
+public class StickerFragment extends Fragment {
 
     @BindView(com.android.gifun.R.id.RecyclemySticker)
     public RecyclerView RecyclemySticker;
@@ -39,12 +38,12 @@ public class StickerFragment extends m {
     public ArrayList<String> stickerPaths;
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.android.gifun.R.layout.fragment_sticker, viewGroup, false);
         ButterKnife.bind(this, inflate);
         initStickers();
@@ -52,16 +51,16 @@ public class StickerFragment extends m {
     }
 
     @Override
-    public void e0() {
+    public void onResume() {
         // Rebuilds the list from disk on every call, so files added since the last load appear.
         loadStickers();
-        G = true;
+        mCalled = true;
     }
 
     public final void initStickers() {
         // context must be set before loadStickers, which reads the files directory and a string
         // through it.
-        context = j();
+        context = getContext();
         loadStickers();
     }
 
@@ -99,7 +98,7 @@ public class StickerFragment extends m {
         // A new layout manager and adapter are created on every load, replacing any previous ones.
         RecyclemySticker.setLayoutManager(new GridLayoutManager(context, 2));
         RecyclemySticker.setHasFixedSize(true);
-        StickerAdapter stickerAdapter2 = new StickerAdapter(g(), stickerPaths);
+        StickerAdapter stickerAdapter2 = new StickerAdapter(getActivity(), stickerPaths);
         stickerAdapter = stickerAdapter2;
         RecyclemySticker.setAdapter(stickerAdapter2);
         stickerAdapter.notifyDataSetChanged();

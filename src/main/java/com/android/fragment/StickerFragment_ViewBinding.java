@@ -31,8 +31,8 @@ public class StickerFragment_ViewBinding implements Unbinder {
                 // Acts only for mBtnMakeSticker and only when isFastClick() is false; otherwise the click
                 // is ignored. It opens StickerMainActivity and then finishes the host activity.
                 if (view.getId() == R.id.mBtnMakeSticker && !AppUtils.isFastClick()) {
-                    stickerFragment.D0(new Intent(stickerFragment.g().getApplication(), StickerMainActivity.class));
-                    stickerFragment.g().finish();
+                    stickerFragment.startActivity(new Intent(stickerFragment.getActivity().getApplication(), StickerMainActivity.class));
+                    stickerFragment.getActivity().finish();
                 }
             }
         });

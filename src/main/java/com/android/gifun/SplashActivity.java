@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.m.d.a0;
-import b.m.d.j0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import base.utils.AppUtils;
 
 import app.ads.AdCallback;
@@ -215,7 +216,7 @@ public class SplashActivity extends BaseFullScreenActivity {
         // or was never cached, is looked up by its tag.
         if (fragmentReference == null || (lifecycleFragment = fragmentReference.get()) == null) {
             try {
-                lifecycleFragment = (d.h.b.b.c.i.a.e_2) getSupportFragmentManager().I("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (d.h.b.b.c.i.a.e_2) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // A fragment under this tag that is of another type is treated as a hard error,
                 // not replaced.
@@ -225,10 +226,10 @@ public class SplashActivity extends BaseFullScreenActivity {
             // A new fragment is added and committed when none is found or its o_2 flag is set.
             if (lifecycleFragment == null || lifecycleFragment.o_2) {
                 lifecycleFragment = new d.h.b.b.c.i.a.e_2();
-                a0 fragmentManager = getSupportFragmentManager();
-                j0 transaction = new b.m.d.a_2(fragmentManager);
-                transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
+                transaction.commitAllowingStateLoss();
             }
             // The cache uses a WeakReference, so the map alone does not keep the fragment alive.
             d.h.b.b.c.i.a.e_2.b0.put(this, new WeakReference<>(lifecycleFragment));

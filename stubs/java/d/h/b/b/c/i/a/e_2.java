@@ -3,7 +3,7 @@ package d.h.b.b.c.i.a;
 
 import android.app.Activity;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class e_2 extends m {
+public class e_2 extends Fragment {
 
     /** The fragment of each activity. */
     public static final Map<Activity, WeakReference<e_2>> b0 = Collections.synchronizedMap(new WeakHashMap<>());

@@ -1,6 +1,6 @@
-// Stand-in for androidx.fragment.app.FragmentManager (kept under its short name b.m.d.a0): holds the fragments added
-// to one activity, finds them by tag and resumes them whenever the activity resumes.
-package b.m.d;
+// Stand-in for androidx.fragment.app.FragmentManager: holds the fragments added to one activity, finds them by tag
+// and resumes them whenever the activity resumes.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,19 +10,18 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class a0 implements Application.ActivityLifecycleCallbacks {
+public class FragmentManager implements Application.ActivityLifecycleCallbacks {
     final Activity host;
-    final ArrayList<m> added = new ArrayList<>();
+    final ArrayList<Fragment> added = new ArrayList<>();
     boolean resumed;
 
-    public a0(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
         host.registerActivityLifecycleCallbacks(this);
     }
 
-    /** findFragmentByTag(String) */
-    public m I(String tag) {
-        for (m f : added) {
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment f : added) {
             if (tag != null && tag.equals(f.tag)) {
                 return f;
             }
@@ -30,13 +29,17 @@ public class a0 implements Application.ActivityLifecycleCallbacks {
         return null;
     }
 
-    void add(m f, ViewGroup container, String tag) {
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
+    }
+
+    void add(Fragment f, ViewGroup container, String tag) {
         f.host = host;
         f.tag = tag;
         added.add(f);
-        f.O(null);
+        f.onCreate(null);
         if (container != null) {
-            f.view = f.R(LayoutInflater.from(host), container, null);
+            f.view = f.onCreateView(LayoutInflater.from(host), container, null);
             if (f.view != null) {
                 container.addView(f.view);
             }
@@ -45,7 +48,7 @@ public class a0 implements Application.ActivityLifecycleCallbacks {
         resume(f);
     }
 
-    void remove(m f) {
+    void remove(Fragment f) {
         added.remove(f);
         if (f.view != null && f.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) f.view.getParent()).removeView(f.view);
@@ -54,7 +57,7 @@ public class a0 implements Application.ActivityLifecycleCallbacks {
         f.state = 0;
     }
 
-    void setMayResume(m f, boolean may) {
+    void setMayResume(Fragment f, boolean may) {
         f.mayResume = may;
         if (may) {
             resume(f);
@@ -63,17 +66,17 @@ public class a0 implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private void resume(m f) {
+    private void resume(Fragment f) {
         if (resumed && f.state == 1 && f.mayResume) {
             f.state = 2;
-            f.e0();
+            f.onResume();
         }
     }
 
     @Override
     public void onActivityPostResumed(Activity activity) {
         resumed = true;
-        for (m f : new ArrayList<>(added)) {
+        for (Fragment f : new ArrayList<>(added)) {
             resume(f);
         }
     }
@@ -81,7 +84,7 @@ public class a0 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         resumed = false;
-        for (m f : added) {
+        for (Fragment f : added) {
             if (f.state == 2) {
                 f.state = 1;
             }
