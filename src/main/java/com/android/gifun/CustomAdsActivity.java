@@ -28,9 +28,10 @@ import com.google.gson.JsonSyntaxException;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import d.h.b.b.c.m.g_2;
-import d.h.b.b.i.c_2;
-import d.h.b.b.i.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import d.h.d.x.j;
 import d.h.d.x.o;
 
@@ -116,25 +117,25 @@ public class CustomAdsActivity extends AppCompatActivity {
 
         //apply the config settings on the Remote Config executor
         o configSettings = new o.b_2().a();
-        g_2.c(mFirebaseRemoteConfig.c, () -> mFirebaseRemoteConfig.i(configSettings));
+        Tasks.call(mFirebaseRemoteConfig.c, () -> mFirebaseRemoteConfig.i(configSettings));
 
         // This is read before the fetch below starts, so it cannot hold this fetch's result.
         customAppsString = mFirebaseRemoteConfig.e(STORE_ADS_KEY);
 
-        h_2<Void> fetchTask = mFirebaseRemoteConfig.b();
+        Task<Void> fetchTask = mFirebaseRemoteConfig.b();
 
         // On success the saved list is replaced and the grids are rebuilt once the fetched values
         // are activated. On failure the current list is only refiltered and reshuffled.
-        c_2<Void> task = new c_2<Void>() {
+        OnCompleteListener<Void> task = new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(h_2<Void> task) {
-                if (task.i()) {
-                    mFirebaseRemoteConfig.c().k(d.h.b.b.i.j.a, activated -> checkForUpdate());
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    mFirebaseRemoteConfig.c().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> checkForUpdate());
                 } else
                     reserOtherData();
             }
         };
-        fetchTask.k(d.h.b.b.i.j.a, task);
+        fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task);
 
 
     }

@@ -23,11 +23,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import d.h.b.b.c.m.g_2;
-import d.h.b.b.i.f0;
-import d.h.b.b.i.h0;
-import d.h.b.b.i.h_2;
-import d.h.b.b.i.v;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.f0;
+import com.google.android.gms.tasks.h0;
+import com.google.android.gms.tasks.v;
 import d.h.d.x.j;
 import d.h.d.x.o;
 
@@ -68,7 +70,7 @@ public class SplashActivity extends BaseFullScreenActivity {
         settingsBuilder.a = 5L;
         o remoteConfigSettings = settingsBuilder.a();
         j settingsConfig = this.mFirebaseRemoteConfig;
-        g_2.c(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
+        Tasks.call(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
 
         // Read the key/value defaults from res/xml/remote_config_defaults
         j defaultsConfig = this.mFirebaseRemoteConfig;
@@ -166,10 +168,10 @@ public class SplashActivity extends BaseFullScreenActivity {
         Log.e("id_counter1", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
         Log.e("id_open", mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun"));
         Log.e("id_key", mFirebaseRemoteConfig.e("TempGif"));
-        h_2<Boolean> activateTask = this.mFirebaseRemoteConfig.c();
-        d.h.b.b.i.c_2<Boolean> configListener = new d.h.b.b.i.c_2<Boolean>() {
+        Task<Boolean> activateTask = this.mFirebaseRemoteConfig.c();
+        OnCompleteListener<Boolean> configListener = new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(h_2<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 // Here every value is assigned without the empty check. If a counter fails to
                 // parse, the fields already assigned keep their new values, and the rest keep
                 // their old ones.
@@ -205,7 +207,7 @@ public class SplashActivity extends BaseFullScreenActivity {
 
         // Attach the listener to the task, scoped to this activity's lifecycle
         f0 taskImpl = (f0) activateTask;
-        Executor listenerExecutor = d.h.b.b.i.j.a;
+        Executor listenerExecutor = TaskExecutors.MAIN_THREAD;
         h0.a(listenerExecutor);
         v completionListener = new v<>(listenerExecutor, configListener);
         taskImpl.b_4.b(completionListener);
@@ -255,13 +257,13 @@ public class SplashActivity extends BaseFullScreenActivity {
         mFirebaseRemoteConfig.l(firebaseDefaultMap);
         j settingsConfig = mFirebaseRemoteConfig;
         o remoteConfigSettings = new o.b_2().a();
-        g_2.c(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
-        h_2<Void> fetchTask = mFirebaseRemoteConfig.b();
-        d.h.b.b.i.c_2<Void> fetchListener = new d.h.b.b.i.c_2<Void>() {
+        Tasks.call(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
+        Task<Void> fetchTask = mFirebaseRemoteConfig.b();
+        OnCompleteListener<Void> fetchListener = new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(h_2<Void> task) {
-                        if (task.i()) {
-                            mFirebaseRemoteConfig.c().k(d.h.b.b.i.j.a, activated -> {
+                    public void onComplete(Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            mFirebaseRemoteConfig.c().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> {
                             fetchData = mFirebaseRemoteConfig.e("TempGif");
                             if (!AppUtils.isEmpty(fetchData)    ){
                                 String fe = fetchData;
@@ -279,7 +281,7 @@ public class SplashActivity extends BaseFullScreenActivity {
                         }
                     }
                 };
-        ((f0) fetchTask).k(d.h.b.b.i.j.a, fetchListener);
+        ((f0) fetchTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, fetchListener);
 
 
     }

@@ -4,8 +4,8 @@ package d.h.d.x;
 import android.app.ActivityThread;
 import android.content.Context;
 
-import d.h.b.b.i.f0;
-import d.h.b.b.i.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.f0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,14 +55,14 @@ public class j {
     }
 
     /** fetch(): completes at once, bringing no remote values. */
-    public h_2<Void> b() {
+    public Task<Void> b() {
         f0<Void> task = new f0<>();
         task.setResult(null);
         return task;
     }
 
     /** activate(): completes at once; false, as no fetched values were activated. */
-    public h_2<Boolean> c() {
+    public Task<Boolean> c() {
         f0<Boolean> task = new f0<>();
         task.setResult(Boolean.FALSE);
         return task;

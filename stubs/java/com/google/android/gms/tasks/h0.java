@@ -1,5 +1,5 @@
 // Stand-in for Play services tasks' executor check.
-package d.h.b.b.i;
+package com.google.android.gms.tasks;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;

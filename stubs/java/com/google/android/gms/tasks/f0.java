@@ -1,5 +1,5 @@
 // Stand-in for Play services tasks' Task implementation: completes once; queued listeners run when it is complete.
-package d.h.b.b.i;
+package com.google.android.gms.tasks;
 
 import d.h.b.b.c.i.a.e_2;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class f0<T> extends h_2<T> {
+public final class f0<T> extends Task<T> {
 
     /** The listeners waiting for completion. */
     public final ListenerQueue b_4 = new ListenerQueue();
@@ -17,12 +17,12 @@ public final class f0<T> extends h_2<T> {
     private Exception exception;
 
     @Override
-    public synchronized boolean i() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     @Override
-    public h_2<T> k(Executor executor, c_2<T> listener) {
+    public Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
         b_4.b(new v<>(executor, listener));
         o();
         return this;
