@@ -32,8 +32,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
-import d.h.d.x.j;
-import d.h.d.x.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class CustomAdsActivity extends AppCompatActivity {
     public RecyclerView recyclerNewApps, recyclerPopularApps;
     public MaterialButton mNo, mYes;
     //firebase
-    public j mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
     public HashMap<String, Object> firebaseDefaultMap;
     public static final String STORE_ADS_KEY = "Store_Ads_Update";
     public String customAppsString = "";
@@ -68,7 +68,7 @@ public class CustomAdsActivity extends AppCompatActivity {
     public final ArrayList<String> alreadyClickedAppsList = new ArrayList<>();
 
     public CustomAdsActivity() {
-        mFirebaseRemoteConfig = j.d();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     }
 
     /**
@@ -113,16 +113,16 @@ public class CustomAdsActivity extends AppCompatActivity {
         firebaseDefaultMap.put(STORE_ADS_KEY, "");
 
         //pass default map to Firebase
-        mFirebaseRemoteConfig.l(firebaseDefaultMap);
+        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
 
         //apply the config settings on the Remote Config executor
-        o configSettings = new o.b_2().a();
-        Tasks.call(mFirebaseRemoteConfig.c, () -> mFirebaseRemoteConfig.i(configSettings));
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        Tasks.call(mFirebaseRemoteConfig.executor, () -> mFirebaseRemoteConfig.setConfigSettings(configSettings));
 
         // This is read before the fetch below starts, so it cannot hold this fetch's result.
-        customAppsString = mFirebaseRemoteConfig.e(STORE_ADS_KEY);
+        customAppsString = mFirebaseRemoteConfig.getString(STORE_ADS_KEY);
 
-        Task<Void> fetchTask = mFirebaseRemoteConfig.b();
+        Task<Void> fetchTask = mFirebaseRemoteConfig.fetch();
 
         // On success the saved list is replaced and the grids are rebuilt once the fetched values
         // are activated. On failure the current list is only refiltered and reshuffled.
@@ -130,7 +130,7 @@ public class CustomAdsActivity extends AppCompatActivity {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    mFirebaseRemoteConfig.c().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> checkForUpdate());
+                    mFirebaseRemoteConfig.activate().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> checkForUpdate());
                 } else
                     reserOtherData();
             }
@@ -171,7 +171,7 @@ public class CustomAdsActivity extends AppCompatActivity {
     private void checkForUpdate() {
         // Any fetched value, even an empty one, overwrites the saved copy. Empty leads
         // getCustAdsList back to the built-in JSON.
-        String latestAppsStr = mFirebaseRemoteConfig.e(STORE_ADS_KEY);
+        String latestAppsStr = mFirebaseRemoteConfig.getString(STORE_ADS_KEY);
         Log.e("===", "latestAppsStr: " + latestAppsStr);
         if (prefManager != null) {
             Log.e("=11==", "latestAppsStr: " + latestAppsStr);

@@ -30,8 +30,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.f0;
 import com.google.android.gms.tasks.h0;
 import com.google.android.gms.tasks.v;
-import d.h.d.x.j;
-import d.h.d.x.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -52,11 +52,11 @@ public class SplashActivity extends BaseFullScreenActivity {
     public Context mContext;
     public String fetchData;
     public InterstitialAd mSplashInterstitialAd;
-    public j mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
     public SharedPreferences sharedpreferences;
 
     public SplashActivity() {
-        this.mFirebaseRemoteConfig = j.d();
+        this.mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     }
 
     /**
@@ -64,17 +64,17 @@ public class SplashActivity extends BaseFullScreenActivity {
      * string leaves the AdConfig value it already had.
      */
     private void LoadConfig() {
-        this.mFirebaseRemoteConfig = j.d();
-        o.b_2 settingsBuilder = new o.b_2();
-        settingsBuilder.b = 1L;
-        settingsBuilder.a = 5L;
-        o remoteConfigSettings = settingsBuilder.a();
-        j settingsConfig = this.mFirebaseRemoteConfig;
-        Tasks.call(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
+        this.mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(1L);
+        settingsBuilder.setFetchTimeoutInSeconds(5L);
+        FirebaseRemoteConfigSettings remoteConfigSettings = settingsBuilder.build();
+        FirebaseRemoteConfig settingsConfig = this.mFirebaseRemoteConfig;
+        Tasks.call(settingsConfig.executor, () -> settingsConfig.setConfigSettings(remoteConfigSettings));
 
         // Read the key/value defaults from res/xml/remote_config_defaults
-        j defaultsConfig = this.mFirebaseRemoteConfig;
-        Context configContext = defaultsConfig.a;
+        FirebaseRemoteConfig defaultsConfig = this.mFirebaseRemoteConfig;
+        Context configContext = defaultsConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -127,74 +127,74 @@ public class SplashActivity extends BaseFullScreenActivity {
         }
         // Runs on every path: the map is empty if resources were null, and partial if parsing
         // failed.
-        defaultsConfig.m(defaults);
+        defaultsConfig.setDefaultsWithStringsMapAsync(defaults);
 
-        if (!this.mFirebaseRemoteConfig.e("Admob_Appid_Gifun").isEmpty()) {
-            this.mFirebaseRemoteConfig.e("Admob_Appid_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Appid_Gifun").isEmpty()) {
+            this.mFirebaseRemoteConfig.getString("Admob_Appid_Gifun");
         }
-        if (!this.mFirebaseRemoteConfig.e("Admob_Native_Gifun").isEmpty()) {
-            AdConfig.nativeId = this.mFirebaseRemoteConfig.e("Admob_Native_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Native_Gifun").isEmpty()) {
+            AdConfig.nativeId = this.mFirebaseRemoteConfig.getString("Admob_Native_Gifun");
         }
-        if (!this.mFirebaseRemoteConfig.e("Admob_Banner_Gifun").isEmpty()) {
-            AdConfig.bannerId = this.mFirebaseRemoteConfig.e("Admob_Banner_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Banner_Gifun").isEmpty()) {
+            AdConfig.bannerId = this.mFirebaseRemoteConfig.getString("Admob_Banner_Gifun");
         }
-        if (!this.mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_Gifun").isEmpty()) {
-            AdConfig.splashInterstitialId = this.mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Gifun").isEmpty()) {
+            AdConfig.splashInterstitialId = this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Gifun");
         }
-        if (!this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Gifun").isEmpty()) {
-            AdConfig.middleInterstitialId = this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Gifun").isEmpty()) {
+            AdConfig.middleInterstitialId = this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Gifun");
         }
 
         // Both counter fields read the same key, so they start equal. The value must parse as an
         // int.
-        if (!this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun").isEmpty()) {
-            AdConfig.middleInterstitialCounter = Integer.parseInt(this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun").isEmpty()) {
+            AdConfig.middleInterstitialCounter = Integer.parseInt(this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
         }
 
-        if (!this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun").isEmpty()) {
-            AdConfig.middleInterstitialCounterInitial = Integer.parseInt(this.mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
+        if (!this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun").isEmpty()) {
+            AdConfig.middleInterstitialCounterInitial = Integer.parseInt(this.mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
         }
 
-        if (!this.mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun").isEmpty()) {
-            AdConfig.appOpenId = this.mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun");
+        if (!this.mFirebaseRemoteConfig.getString("Admob_App_Open_Ads_Gifun").isEmpty()) {
+            AdConfig.appOpenId = this.mFirebaseRemoteConfig.getString("Admob_App_Open_Ads_Gifun");
         }
 
-        Log.e("id_appid", mFirebaseRemoteConfig.e("Admob_Appid_Gifun"));
-        Log.e("id_native", mFirebaseRemoteConfig.e("Admob_Native_Gifun"));
-        Log.e("id_banner", mFirebaseRemoteConfig.e("Admob_Banner_Gifun"));
-        Log.e("id_splash", mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_Gifun"));
-        Log.e("id_middle", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Gifun"));
-        Log.e("id_counter", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-        Log.e("id_counter1", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-        Log.e("id_open", mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun"));
-        Log.e("id_key", mFirebaseRemoteConfig.e("TempGif"));
-        Task<Boolean> activateTask = this.mFirebaseRemoteConfig.c();
+        Log.e("id_appid", mFirebaseRemoteConfig.getString("Admob_Appid_Gifun"));
+        Log.e("id_native", mFirebaseRemoteConfig.getString("Admob_Native_Gifun"));
+        Log.e("id_banner", mFirebaseRemoteConfig.getString("Admob_Banner_Gifun"));
+        Log.e("id_splash", mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Gifun"));
+        Log.e("id_middle", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Gifun"));
+        Log.e("id_counter", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+        Log.e("id_counter1", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+        Log.e("id_open", mFirebaseRemoteConfig.getString("Admob_App_Open_Ads_Gifun"));
+        Log.e("id_key", mFirebaseRemoteConfig.getString("TempGif"));
+        Task<Boolean> activateTask = this.mFirebaseRemoteConfig.activate();
         OnCompleteListener<Boolean> configListener = new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 // Here every value is assigned without the empty check. If a counter fails to
                 // parse, the fields already assigned keep their new values, and the rest keep
                 // their old ones.
-                mFirebaseRemoteConfig.c();
+                mFirebaseRemoteConfig.activate();
                 try {
-                    mFirebaseRemoteConfig.e("Admob_Appid_Gifun");
-                    AdConfig.nativeId = mFirebaseRemoteConfig.e("Admob_Native_Gifun");
-                    AdConfig.bannerId = mFirebaseRemoteConfig.e("Admob_Banner_Gifun");
-                    AdConfig.splashInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_Gifun");
-                    AdConfig.middleInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Gifun");
-                    AdConfig.middleInterstitialCounter = Integer.parseInt(mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-                    AdConfig.middleInterstitialCounterInitial = Integer.parseInt(mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-                    AdConfig.appOpenId = mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun");
+                    mFirebaseRemoteConfig.getString("Admob_Appid_Gifun");
+                    AdConfig.nativeId = mFirebaseRemoteConfig.getString("Admob_Native_Gifun");
+                    AdConfig.bannerId = mFirebaseRemoteConfig.getString("Admob_Banner_Gifun");
+                    AdConfig.splashInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Gifun");
+                    AdConfig.middleInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Gifun");
+                    AdConfig.middleInterstitialCounter = Integer.parseInt(mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+                    AdConfig.middleInterstitialCounterInitial = Integer.parseInt(mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+                    AdConfig.appOpenId = mFirebaseRemoteConfig.getString("Admob_App_Open_Ads_Gifun");
 
-                    Log.e("id_appid", mFirebaseRemoteConfig.e("Admob_Appid_Gifun"));
-                    Log.e("id_native", mFirebaseRemoteConfig.e("Admob_Native_Gifun"));
-                    Log.e("id_banner", mFirebaseRemoteConfig.e("Admob_Banner_Gifun"));
-                    Log.e("id_splash", mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_Gifun"));
-                    Log.e("id_middle", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Gifun"));
-                    Log.e("id_counter", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-                    Log.e("id_counter1", mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_Counter_Gifun"));
-                    Log.e("id_open", mFirebaseRemoteConfig.e("Admob_App_Open_Ads_Gifun"));
-                    Log.e("id_key", mFirebaseRemoteConfig.e("TempGif"));
+                    Log.e("id_appid", mFirebaseRemoteConfig.getString("Admob_Appid_Gifun"));
+                    Log.e("id_native", mFirebaseRemoteConfig.getString("Admob_Native_Gifun"));
+                    Log.e("id_banner", mFirebaseRemoteConfig.getString("Admob_Banner_Gifun"));
+                    Log.e("id_splash", mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Gifun"));
+                    Log.e("id_middle", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Gifun"));
+                    Log.e("id_counter", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+                    Log.e("id_counter1", mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Gifun"));
+                    Log.e("id_open", mFirebaseRemoteConfig.getString("Admob_App_Open_Ads_Gifun"));
+                    Log.e("id_key", mFirebaseRemoteConfig.getString("TempGif"));
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -254,17 +254,17 @@ public class SplashActivity extends BaseFullScreenActivity {
     private void setUpRemoteConfig() {
         firebaseDefaultMap = new HashMap<>();
         firebaseDefaultMap.put("TempGif", ""   );
-        mFirebaseRemoteConfig.l(firebaseDefaultMap);
-        j settingsConfig = mFirebaseRemoteConfig;
-        o remoteConfigSettings = new o.b_2().a();
-        Tasks.call(settingsConfig.c, () -> settingsConfig.i(remoteConfigSettings));
-        Task<Void> fetchTask = mFirebaseRemoteConfig.b();
+        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
+        FirebaseRemoteConfig settingsConfig = mFirebaseRemoteConfig;
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        Tasks.call(settingsConfig.executor, () -> settingsConfig.setConfigSettings(remoteConfigSettings));
+        Task<Void> fetchTask = mFirebaseRemoteConfig.fetch();
         OnCompleteListener<Void> fetchListener = new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
-                            mFirebaseRemoteConfig.c().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> {
-                            fetchData = mFirebaseRemoteConfig.e("TempGif");
+                            mFirebaseRemoteConfig.activate().addOnCompleteListener(TaskExecutors.MAIN_THREAD, activated -> {
+                            fetchData = mFirebaseRemoteConfig.getString("TempGif");
                             if (!AppUtils.isEmpty(fetchData)    ){
                                 String fe = fetchData;
                                 // sharedpreferences is assigned in initView before this method is

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -56,9 +58,9 @@ public class ExitTest extends AppTest {
         // A fetched app without a trend is in neither grid.
         ActivityController<CustomAdsActivity> fetched =
                 Robolectric.buildActivity(CustomAdsActivity.class, new Intent(app, CustomAdsActivity.class));
-        fetched.get().mFirebaseRemoteConfig = new d.h.d.x.j() {
+        fetched.get().mFirebaseRemoteConfig = new FirebaseRemoteConfig() {
             @Override
-            public synchronized String e(String key) {
+            public synchronized String getString(String key) {
                 return "{\"list\": [{\"pkg\": \"com.a\"}, {\"pkg\": \"com.b\", \"trend\": \"New\"}]}";
             }
         };

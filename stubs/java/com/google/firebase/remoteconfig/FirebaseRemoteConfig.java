@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig): holds the defaults; fetch and activate complete without remote values.
-package d.h.d.x;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.Context;
@@ -11,58 +11,57 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class j {
+public class FirebaseRemoteConfig {
 
-    private static j instance;
+    private static FirebaseRemoteConfig instance;
 
     /** The application context. */
-    public Context a;
+    public Context context;
     /** The executor the settings are applied on: the caller's thread, as applying them does nothing. */
-    public final Executor c = Runnable::run;
+    public final Executor executor = Runnable::run;
     private final Map<String, String> defaults = new HashMap<>();
 
-    /** getInstance(). */
-    public static synchronized j d() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new j();
+            instance = new FirebaseRemoteConfig();
         }
         // The running application (each test run starts a new one)
-        instance.a = ActivityThread.currentApplication();
+        instance.context = ActivityThread.currentApplication();
         return instance;
     }
 
     /** The body of setConfigSettingsAsync: the settings change nothing, as fetch brings no remote values. */
-    public Void i(o newSettings) {
+    public Void setConfigSettings(FirebaseRemoteConfigSettings newSettings) {
         return null;
     }
 
     /** Sets string defaults. */
-    public synchronized void m(Map<String, String> values) {
+    public synchronized void setDefaultsWithStringsMapAsync(Map<String, String> values) {
         defaults.putAll(values);
     }
 
-    /** setDefaultsAsync(Map): each value is kept as text. */
-    public synchronized void l(Map<String, Object> values) {
+    /** Each value is kept as text. */
+    public synchronized void setDefaultsAsync(Map<String, Object> values) {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
     }
 
-    /** getString: the value of the key, or "" when there is none. */
-    public synchronized String e(String key) {
+    /** The value of the key, or "" when there is none. */
+    public synchronized String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;
     }
 
-    /** fetch(): completes at once, bringing no remote values. */
-    public Task<Void> b() {
+    /** Completes at once, bringing no remote values. */
+    public Task<Void> fetch() {
         f0<Void> task = new f0<>();
         task.setResult(null);
         return task;
     }
 
-    /** activate(): completes at once; false, as no fetched values were activated. */
-    public Task<Boolean> c() {
+    /** Completes at once; false, as no fetched values were activated. */
+    public Task<Boolean> activate() {
         f0<Boolean> task = new f0<>();
         task.setResult(Boolean.FALSE);
         return task;
