@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import d.h.b.b.c.m.g_2;
 import com.google.android.gms.internal.ads.fb3;
 
@@ -29,8 +31,8 @@ public class Utils {
         map.put(key, metadata);
     }
 
-    public static d.h.b.b.d.a_2 readBinderInterface(Parcel data) {
-        d.h.b.b.d.a_2 readStrongBinder = d.h.b.b.d.a_2.a_3.z0(data.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel data) {
+        IObjectWrapper readStrongBinder = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         // Recycles the parcel after reading, so callers must not touch it again.
         data.recycle();
         return readStrongBinder;

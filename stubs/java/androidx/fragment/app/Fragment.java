@@ -20,6 +20,8 @@ public class Fragment {
     int state;
     /** false for a pager page that may not be resumed while it is not the current one. */
     boolean mayResume = true;
+    /** Set once the fragment is being removed. */
+    boolean mRemoving;
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -30,6 +32,10 @@ public class Fragment {
 
     public void onResume() {
         mCalled = true;
+    }
+
+    public final boolean isRemoving() {
+        return mRemoving;
     }
 
     public Context getContext() {

@@ -49,6 +49,7 @@ public class FragmentManager implements Application.ActivityLifecycleCallbacks {
     }
 
     void remove(Fragment f) {
+        f.mRemoving = true;
         added.remove(f);
         if (f.view != null && f.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) f.view.getParent()).removeView(f.view);

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -212,31 +213,31 @@ public class SplashActivity extends BaseFullScreenActivity {
         v completionListener = new v<>(listenerExecutor, configListener);
         taskImpl.b_4.b(completionListener);
         java.util.Objects.requireNonNull(this, "Activity must not be null");
-        WeakReference<d.h.b.b.c.i.a.e_2> fragmentReference = d.h.b.b.c.i.a.e_2.b0.get(this);
-        d.h.b.b.c.i.a.e_2 lifecycleFragment;
+        WeakReference<SupportLifecycleFragmentImpl> fragmentReference = SupportLifecycleFragmentImpl.fragmentByActivity.get(this);
+        SupportLifecycleFragmentImpl lifecycleFragment;
         // The per-activity cache holds only weak references. A fragment that has been collected,
         // or was never cached, is looked up by its tag.
         if (fragmentReference == null || (lifecycleFragment = fragmentReference.get()) == null) {
             try {
-                lifecycleFragment = (d.h.b.b.c.i.a.e_2) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // A fragment under this tag that is of another type is treated as a hard error,
                 // not replaced.
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                         e);
             }
-            // A new fragment is added and committed when none is found or its o_2 flag is set.
-            if (lifecycleFragment == null || lifecycleFragment.o_2) {
-                lifecycleFragment = new d.h.b.b.c.i.a.e_2();
+            // A new fragment is added and committed when none is found or it is being removed.
+            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
+                lifecycleFragment = new SupportLifecycleFragmentImpl();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
                 transaction.commitAllowingStateLoss();
             }
             // The cache uses a WeakReference, so the map alone does not keep the fragment alive.
-            d.h.b.b.c.i.a.e_2.b0.put(this, new WeakReference<>(lifecycleFragment));
+            SupportLifecycleFragmentImpl.fragmentByActivity.put(this, new WeakReference<>(lifecycleFragment));
         }
-        f0.a_2 stopCallback = lifecycleFragment.b("TaskOnStopCallback", f0.a_2.class);
+        f0.a_2 stopCallback = lifecycleFragment.getCallbackOrNull("TaskOnStopCallback", f0.a_2.class);
         if (stopCallback == null) {
             stopCallback = new f0.a_2(lifecycleFragment);
         }

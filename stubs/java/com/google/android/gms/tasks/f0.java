@@ -1,7 +1,7 @@
 // Stand-in for Play services tasks' Task implementation: completes once; queued listeners run when it is complete.
 package com.google.android.gms.tasks;
 
-import d.h.b.b.c.i.a.e_2;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -74,7 +74,7 @@ public final class f0<T> extends Task<T> {
     public static class a_2 {
         public final List<WeakReference<v<?>>> b = new ArrayList<>();
 
-        public a_2(e_2 fragment) {
+        public a_2(SupportLifecycleFragmentImpl fragment) {
             fragment.addCallback("TaskOnStopCallback", this);
         }
     }
