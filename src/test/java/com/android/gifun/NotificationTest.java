@@ -10,8 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.gifun.Notification.MyFirebaseMessagingService;
-
-import d.h.d.v.e0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
 
@@ -24,7 +23,7 @@ public class NotificationTest extends AppTest {
 
     @Test
     public void messagePostsNotificationWithItsBody() {
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new e0(null, "New stickers!"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(null, "New stickers!"));
 
         ShadowNotificationManager manager = notifications();
         assertEquals(1, manager.size());
@@ -40,7 +39,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void dataOnlyMessagePostsNothing() {
         Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new e0(Collections.singletonMap("k", "v"), null));
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null));
 
         assertEquals(0, notifications().size());
     }

@@ -5,14 +5,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import d.h.d.v.e0;
-
 public class FirebaseMessagingService extends Service {
 
     public void onNewToken(String token) {
     }
 
-    public void onMessageReceived(e0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

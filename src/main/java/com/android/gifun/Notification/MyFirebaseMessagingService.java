@@ -15,12 +15,11 @@ import androidx.core.app.NotificationCompat;
 import com.android.gifun.MainActivity;
 import com.android.gifun.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.h.d.v.e0;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Receives FCM token refreshes and incoming messages, and posts a notification when a message
- * carries message.f().
+ * carries a notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -36,23 +35,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void onMessageReceived(e0 message)
+    public void onMessageReceived(RemoteMessage message)
     {
-        Log.d(TAG, "Message data payload: " + message.b());
+        Log.d(TAG, "Message data payload: " + message.getData());
 
-        // scheduleJob() runs only when message.b() is non-empty.
-        if (message.b().size() > 0)
+        // scheduleJob() runs only when message.getData() is non-empty.
+        if (message.getData().size() > 0)
         {
-            Log.d(TAG, "Message data payload: " + message.b());
+            Log.d(TAG, "Message data payload: " + message.getData());
             scheduleJob();
         }
 
 
-        // The notification text is message.f().a. When f() is null, no notification is posted.
-        if (message.f() != null)
+        // The notification text is getNotification().getBody(). When getNotification() is null, no notification is posted.
+        if (message.getNotification() != null)
         {
-            Log.d(TAG, "Message Notification Body: " + message.f().a);
-            sendNotification(message.f().a);
+            Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
+            sendNotification(message.getNotification().getBody());
         }
 
     }
