@@ -25,10 +25,10 @@ public class Utils {
     /**
      * The map entry is written only if both g_2.j0 calls return without throwing.
      */
-    public static void addCheckedEntry(String input, String inputName, fb3 verifiedPropertyName, String propertyName, LinkedHashMap map, String key, fb3 metadata) {
-        g_2.j0(input, inputName);
-        g_2.j0(verifiedPropertyName, propertyName);
-        map.put(key, metadata);
+    public static void addCheckedEntry(String key1, String value1, fb3 key2, String value2, LinkedHashMap map, String key, fb3 value) {
+        g_2.j0(key1, value1);
+        g_2.j0(key2, value2);
+        map.put(key, value);
     }
 
     public static IObjectWrapper readBinderInterface(Parcel data) {
@@ -42,8 +42,8 @@ public class Utils {
      * The int handed to the StringBuilder constructor only sets capacity and is not appended:
      * concatWithInt(5, "a", 7) returns "a7". A negative value throws NegativeArraySizeException.
      */
-    public static String concatWithInt(int widgetId, String viewName, int width) {
-        return new StringBuilder(widgetId).append(viewName).append(width).toString();
+    public static String concatWithInt(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
     public static void appendFourStrings(StringBuilder left, String appComponent, String right, String left1, String root) {
@@ -64,25 +64,25 @@ public class Utils {
     }
 
     /**
-     * category only sizes the builder: concatTwoInts(9, "x", 1, "y", 2) returns "x1y2".
+     * capacity only sizes the builder: concatTwoInts(9, "x", 1, "y", 2) returns "x1y2".
      */
-    public static String concatTwoInts(int category, String urn, int appComponent, String width, int height) {
-        return new StringBuilder(category).append(urn).append(appComponent).append(width).append(height).toString();
+    public static String concatTwoInts(int capacity, String text1, int number1, String text2, int number2) {
+        return new StringBuilder(capacity).append(text1).append(number1).append(text2).append(number2).toString();
     }
 
     /**
      * Worked example: (5 - 2) * 3 + 1 = 10.
      */
-    public static float scaleAndOffset(float contentLength, float a, float originalHeight, float targetHeight) {
-        return ((contentLength - a) * originalHeight) + targetHeight;
+    public static float scaleAndOffset(float value, float subtrahend, float factor, float offset) {
+        return ((value - subtrahend) * factor) + offset;
     }
 
-    public static String concatInt(String appComponent, int right) {
-        return appComponent + right;
+    public static String concatInt(String text, int number) {
+        return text + number;
     }
 
-    public static int sumInts(int contentLength, int planeType, int conservativeNumDecodingThreads, int minNumFrames) {
-        return contentLength + planeType + conservativeNumDecodingThreads + minNumFrames;
+    public static int sumInts(int a, int b, int c, int d) {
+        return a + b + c + d;
     }
 
     /**
@@ -94,14 +94,14 @@ public class Utils {
     }
 
     /**
-     * appComponent is a capacity, not text; the result starts with publishedAt.
+     * capacity only sizes the builder; the result starts with prefix.
      */
-    public static String concatLongBetween(int appComponent, String publishedAt, long metadata, String root) {
-        return new StringBuilder(appComponent).append(publishedAt).append(metadata).append(root).toString();
+    public static String concatLongBetween(int capacity, String prefix, long number, String suffix) {
+        return new StringBuilder(capacity).append(prefix).append(number).append(suffix).toString();
     }
 
-    public static StringBuilder newBuilderWithInts(int appComponent, String publishedAt, int metadata, String root, int temporalContentStart) {
-        return new StringBuilder(appComponent).append(publishedAt).append(metadata).append(root).append(temporalContentStart);
+    public static StringBuilder newBuilderWithInts(int capacity, String text1, int number1, String text2, int number2) {
+        return new StringBuilder(capacity).append(text1).append(number1).append(text2).append(number2);
     }
 
     public static void appendLongValue(StringBuilder appComponent, String publishedAt, long metadata, String root) {
@@ -110,9 +110,9 @@ public class Utils {
         appComponent.append(root);
     }
 
-    public static String appendViewState(RecyclerView category, StringBuilder urn) {
-        urn.append(category.A());
-        return urn.toString();
+    public static String appendRecyclerViewLabel(RecyclerView recyclerView, StringBuilder builder) {
+        builder.append(recyclerView.A());
+        return builder.toString();
     }
 
     public static StringBuilder newBuilderOfThree(String path, String sdkName, String version) {
@@ -130,8 +130,8 @@ public class Utils {
         return left.toString();
     }
 
-    public static StringBuilder newBuilderOf(String appComponent) {
-        return new StringBuilder().append(appComponent);
+    public static StringBuilder newBuilderOf(String text) {
+        return new StringBuilder().append(text);
     }
 
     public static String concatStrings(String left, String right) {
@@ -141,8 +141,8 @@ public class Utils {
     /**
      * Returns the exception without throwing it; callers must throw it themselves.
      */
-    public static RemoteException logAndCreateRemoteException(String path, Throwable cause) {
-        g_2.P3(path, cause);
+    public static RemoteException logAndCreateRemoteException(String message, Throwable cause) {
+        g_2.P3(message, cause);
         return new RemoteException();
     }
 
@@ -178,35 +178,35 @@ public class Utils {
         return left.toString();
     }
 
-    public static StringBuilder newBuilderOfTwo(String appComponent, String right) {
-        return new StringBuilder().append(appComponent).append(right);
+    public static StringBuilder newBuilderOfTwo(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     /**
-     * ID is a capacity, not text; the result starts with publishedAt.
+     * capacity only sizes the builder; the result starts with text.
      */
-    public static String concatWithLong(int ID, String publishedAt, long endTimeUs) {
-        return new StringBuilder(ID).append(publishedAt).append(endTimeUs).toString();
+    public static String concatWithLong(int capacity, String text, long number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
     public static String concatObject(String left, Fragment right, String left1) {
         return left + right + left1;
     }
 
-    public static String concatThreeStrings(String left, String appComponent, String right) {
-        return left + appComponent + right;
+    public static String concatThreeStrings(String left, String middle, String right) {
+        return left + middle + right;
     }
 
-    public static String appendParserPosition(XmlPullParser left, StringBuilder appComponent, String right) {
-        appComponent.append(left.getPositionDescription());
-        appComponent.append(right);
-        return appComponent.toString();
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
     }
 
     /**
-     * left supplies only the Context; when root is true the view is attached to right.
+     * parent supplies only the Context; when attachToRoot is true the view is attached to root.
      */
-    public static View inflateView(ViewGroup left, int appComponent, ViewGroup right, boolean root) {
-        return LayoutInflater.from(left.getContext()).inflate(appComponent, right, root);
+    public static View inflateView(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 }
