@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.bs;
 import com.google.android.gms.internal.ads.dr;
@@ -60,24 +61,24 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
             try {
                 builder.h1(new p90(loadedHandler));
             } catch (RemoteException e) {
-                d.h.b.b.c.m.g_2.h4("Failed to add google native ad listener", e);
+                g_2.h4("Failed to add google native ad listener", e);
             }
             ClickAdListener clickListener = new ClickAdListener(context, layout);
             try {
                 builder.s1(new bq(clickListener));
             } catch (RemoteException e) {
-                d.h.b.b.c.m.g_2.h4("Failed to set AdListener.", e);
+                g_2.h4("Failed to set AdListener.", e);
             }
             try {
                 builder.p2(new wx(4, false, -1, false, 1, null, false, 0));
             } catch (RemoteException e) {
-                d.h.b.b.c.m.g_2.h4("Failed to specify native ad options", e);
+                g_2.h4("Failed to specify native ad options", e);
             }
             com.google.android.gms.ads.AdLoader adLoader;
             try {
                 adLoader = new com.google.android.gms.ads.AdLoader(context, builder.a(), jq.a);
             } catch (RemoteException e) {
-                d.h.b.b.c.m.g_2.P3("Failed to build AdLoader.", e);
+                g_2.P3("Failed to build AdLoader.", e);
                 // Gives a non-null loader, so the static assignment and load below still run.
                 adLoader = new com.google.android.gms.ads.AdLoader(context, new lu(new mu()), jq.a);
             }
@@ -90,7 +91,7 @@ public final class NativeAdReloader implements OnInitializationCompleteListener 
             try {
                 adLoader.c.j0(adLoader.a.a(adLoader.b_4, request));
             } catch (RemoteException e) {
-                d.h.b.b.c.m.g_2.P3("Failed to load ad.", e);
+                g_2.P3("Failed to load ad.", e);
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import d.h.b.b.c.m.g_2;
+import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.internal.ads.fb3;
 
 import java.util.LinkedHashMap;

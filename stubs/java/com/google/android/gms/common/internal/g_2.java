@@ -1,5 +1,5 @@
-// Stand-in for Play services common helpers: the ads SDK's error log and an entry null check.
-package d.h.b.b.c.m;
+// Stand-in for Play services common helpers (a class of merged statics, kept under its short name): the ads SDK's error log and an entry null check.
+package com.google.android.gms.common.internal;
 
 import android.util.Log;
 
