@@ -131,7 +131,7 @@ class LottieDrawable extends Drawable {
             return;
         }
         TextDelegate delegate = textDelegate;
-        String text = delegate != null ? delegate.a(doc.optString("t")) : doc.optString("t");
+        String text = delegate != null ? delegate.getTextInternal(doc.optString("t")) : doc.optString("t");
         float size = (float) doc.optDouble("s", 14);
         Typeface typeface;
         synchronized (typefaces) {

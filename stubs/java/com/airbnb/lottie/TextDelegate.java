@@ -7,8 +7,8 @@ import java.util.Map;
 public class TextDelegate {
     private final Map<String, String> stringMap = new HashMap<>();
     private final LottieAnimationView animationView;
-    /** cacheText (the callers use this name): a(input) returns and remembers the mapped text; only ever true. */
-    public boolean d = true;
+    /** Kept for setCacheText; the stand-in always remembers the text getTextInternal returns. */
+    private boolean cacheText = true;
 
     public TextDelegate(LottieAnimationView animationView) {
         this.animationView = animationView;
@@ -20,8 +20,12 @@ public class TextDelegate {
         animationView.redraw();
     }
 
-    /** getTextInternal (the callers use this name): the text drawn for a layer whose own text is input. */
-    public String a(String input) {
+    public void setCacheText(boolean cacheText) {
+        this.cacheText = cacheText;
+    }
+
+    /** The text drawn for a layer whose own text is input. */
+    public String getTextInternal(String input) {
         stringMap.putIfAbsent(input, input);
         return stringMap.get(input);
     }

@@ -18,7 +18,7 @@ public class ProgressCalculator {
      * 0 before ffmpeg reports output time (or when durationSec is 0); then elapsed output time over durationSec,
      * at most 99; exactly 100 once the run's last line is in the log. fps is not needed.
      */
-    public float a(int durationSec, int fps) {
+    public float calcProgress(int durationSec, int fps) {
         String log;
         try {
             log = new String(Files.readAllBytes(Paths.get(vkLogPath)), StandardCharsets.UTF_8);

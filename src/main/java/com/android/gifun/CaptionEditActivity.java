@@ -1083,7 +1083,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 try {
                     while (true) {
                         sleep(300);
-                        prog = progressLogger.a((int) (mLottieView.getDuration() / 1000), frameRate);
+                        prog = progressLogger.calcProgress((int) (mLottieView.getDuration() / 1000), frameRate);
                         String m = "==" + prog;
                         if (prog == 0 || prog >= 100) {
                             if (prog >= 100) {

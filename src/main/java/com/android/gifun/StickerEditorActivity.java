@@ -706,18 +706,18 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         mTextSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                textDelegate.d = true;
-                if (!textDelegate.a(StickerConfig.text).equals("")) {
-                    textStore = textDelegate.a(StickerConfig.text);
+                textDelegate.setCacheText(true);
+                if (!textDelegate.getTextInternal(StickerConfig.text).equals("")) {
+                    textStore = textDelegate.getTextInternal(StickerConfig.text);
                 }
                 if (isChecked) {
                     textDelegate.setText(StickerConfig.text, textStore);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
-                    String textString = textDelegate.a(StickerConfig.text);
+                    String textString = textDelegate.getTextInternal(StickerConfig.text);
                 } else {
                     textDelegate.setText(StickerConfig.text, "");
-                    String textString = textDelegate.a(StickerConfig.text);
+                    String textString = textDelegate.getTextInternal(StickerConfig.text);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
                 }
@@ -862,7 +862,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         Thread.sleep(300);
 
                         //get the progress
-                        progress = reader.a((int) (mLottieView.getDuration() / 1000), 10);
+                        progress = reader.calcProgress((int) (mLottieView.getDuration() / 1000), 10);
 
                         if (progress != 0 && progress < 100) {
                             runOnUiThread(new Runnable() {

@@ -30,7 +30,7 @@ public class CaptionListTest extends CaptionAppTest {
         assertTrue(caption.endsWith("\n"));
         assertEquals("You are my todayand all of my tomorrows", caption.replace("\n", ""));
         assertEquals(caption, editor.textCption);
-        assertEquals(caption, editor.textDelegate.a("caption"));
+        assertEquals(caption, editor.textDelegate.getTextInternal("caption"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class StickerEditorTest extends AppTest {
         assertTrue(waitFor(editor, () -> editor.mLottieView.getComposition() != null, 10000));
 
         tapRow(editor.mRecyclerTags, 2);
-        assertEquals(StickerMainActivity.shortCaptions.get(1).caption, editor.textDelegate.a(StickerConfig.text));
+        assertEquals(StickerMainActivity.shortCaptions.get(1).caption, editor.textDelegate.getTextInternal(StickerConfig.text));
 
         // the play button, shown over the animation, pauses it on its frame; a second tap goes on from there
         assertTrue(view(editor, R.id.mImgPlay).isShown());
