@@ -142,13 +142,13 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
     }
 
     @Override
-    public void onRangeChanged(SongModel model, String endTime, String startTime, int prog, long startPos, long endPos) {
+    public void onRangeChanged(SongModel model, String startTime, String endTime, int prog, long startPos, long endPos) {
 
         try {
             curModel = model;
 
-            this.startTime = endTime;
-            this.endTime = startTime;
+            this.startTime = startTime;
+            this.endTime = endTime;
             this.startSec = (int) startPos;
             this.endSec = (int) endPos;
 
@@ -261,10 +261,10 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
                 int idColumn = songCursor.getColumnIndex(MediaStore.Audio.Media._ID);
                 int artistColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
                 int albumColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
-                int duration = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                int durationColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
                 // This index reads the DATA column, the file path. Its value is passed as the
                 // model's path argument.
-                int durationColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                int dataColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
                 int albumkeycollumn = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_KEY);
 
 
@@ -274,16 +274,16 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
                     String thisTitle = songCursor.getString(titleColumn);
                     String thisArtist = songCursor.getString(artistColumn);
                     long albumid = songCursor.getLong(albumColumn);
-                    String durationTime = songCursor.getString(durationColumn);
+                    String path = songCursor.getString(dataColumn);
                     String albumkey = songCursor.getString(albumkeycollumn);
-                    long durat = songCursor.getLong(duration);
-                    int durint = songCursor.getInt(duration);
+                    long durat = songCursor.getLong(durationColumn);
+                    int durint = songCursor.getInt(durationColumn);
                     try {
                         // MediaStore durations are in milliseconds and the requested duration is
                         // in seconds. With duration 5, only tracks of 5000 ms or more are kept.
                         if (durint >= (SelectAudioActivity.this.duration * 1000)) {
 
-                            arrayList.add(new SongModel(thisId, thisTitle, thisArtist, albumid, durationTime, albumkey, durat));
+                            arrayList.add(new SongModel(thisId, thisTitle, thisArtist, albumid, path, albumkey, durat));
 
                         }
                     } catch (Exception e) {
