@@ -11,7 +11,7 @@ import app.util.Utils;
 import base.utils.AppUtils;
 
 /**
- * Re-lays the caption at maxTagLength width, then returns the wrapped text to the calling activity
+ * Re-lays the caption at the width viewWidth, then returns the wrapped text to the calling activity
  * and finishes it.
  */
 public class CaptionSelectClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class CaptionSelectClickListener implements View.OnClickListener {
         // delivered once.
         if(AppUtils.isFastClick()) return;
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adapter.maxTagLength, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adapter.viewWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         viewHolder.tagText.setLayoutParams(layoutParams);
         viewHolder.tagText.requestFocus();
         DisplayMetrics displayMetrics = adapter.activity.getResources().getDisplayMetrics();
@@ -67,7 +67,7 @@ public class CaptionSelectClickListener implements View.OnClickListener {
 
                 Intent intent = new Intent();
                 intent.putExtra("caption", str);
-                intent.putExtra("caption_cat", adapter.query);
+                intent.putExtra("caption_cat", adapter.categoryName);
                 intent.putExtra("caption_orignal", adapter.filteredTags.get(position));
                 // "caption" holds the wrapped text and "caption_orignal" the tag as listed. The
                 // reader must use these exact key spellings.

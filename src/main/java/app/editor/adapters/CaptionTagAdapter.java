@@ -16,23 +16,23 @@ import java.util.ArrayList;
 import app.util.Utils;
 
 /**
- * Lists caption tags filtered by substring. When a tag is selected, tagText is laid out at
- * maxTagLength width.
+ * Lists caption tags filtered by substring. When a tag is selected, tagText is laid out at the
+ * width viewWidth.
  */
 public class CaptionTagAdapter extends RecyclerView.Adapter implements Filterable {
     public Activity activity;
     public ArrayList<String> allTags;
     public ArrayList<String> filteredTags;
-    public String query;
-    public int minTagLength;
-    public int maxTagLength;
+    public String categoryName;
+    public int viewHeight;
+    public int viewWidth;
 
-    public CaptionTagAdapter(Activity activity, String query, ArrayList<String> tags, int minLen, int maxLen) {
+    public CaptionTagAdapter(Activity activity, String categoryName, ArrayList<String> tags, int viewHeight, int viewWidth) {
         this.activity = activity;
-        this.query = query;
+        this.categoryName = categoryName;
         this.allTags = tags;
-        this.minTagLength = minLen;
-        this.maxTagLength = maxLen;
+        this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
         // filteredTags starts as the same list object as allTags, not a copy.
         filteredTags = tags;
     }
