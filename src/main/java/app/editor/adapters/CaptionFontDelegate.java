@@ -14,8 +14,7 @@ public class CaptionFontDelegate extends FontAssetDelegate {
 
     @Override
     public Typeface fetchFont(String assetFileName) {
-        String file = adapter.captionLabels.get(index);
-        Typeface tf = Typeface.createFromFile(adapter.captionLabels.get(index));
+        Typeface tf = Typeface.createFromFile(adapter.fontPaths.get(index));
         return tf;
     }
 }

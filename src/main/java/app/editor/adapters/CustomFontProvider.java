@@ -14,15 +14,15 @@ public class CustomFontProvider extends FontAssetDelegate {
     }
 
     /**
-     * Returns the typeface from the last path in labels that contains the sticker's fontName, or
+     * Returns the typeface from the last path in fontPaths that contains the sticker's fontName, or
      * null when none matches. The loop does not stop at the first match.
      */
     @Override
     public Typeface fetchFont(String assetFileName) {
         Typeface tf = null;
-        for(int i = 0 ; i < owner.labels.size() ; i++) {
-            if (owner.labels.get(i).contains(owner.stickers.get(index).fontName)) {
-                tf = Typeface.createFromFile(owner.labels.get(i));
+        for(int i = 0 ; i < owner.fontPaths.size() ; i++) {
+            if (owner.fontPaths.get(i).contains(owner.stickers.get(index).fontName)) {
+                tf = Typeface.createFromFile(owner.fontPaths.get(i));
             }
         }
         return tf;

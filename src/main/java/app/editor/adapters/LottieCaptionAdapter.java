@@ -27,14 +27,14 @@ public class LottieCaptionAdapter extends RecyclerView.Adapter {
     public ArrayList<LongCaption> items;
     public TextDelegate textDelegate;
     public String captionTag;
-    public ArrayList<String> captionLabels;
+    public ArrayList<String> fontPaths;
 
-    public static int viewCounter = 0;
+    public static int selectedPosition = 0;
 
-    public LottieCaptionAdapter(Context context, ArrayList<LongCaption> items, String caption, ArrayList<String> captionLabels) {
+    public LottieCaptionAdapter(Context context, ArrayList<LongCaption> items, String caption, ArrayList<String> fontPaths) {
         this.context = context;
         this.items = items;
-        this.captionLabels = captionLabels;
+        this.fontPaths = fontPaths;
         this.captionTag = caption;
 
 
@@ -57,7 +57,7 @@ public class LottieCaptionAdapter extends RecyclerView.Adapter {
         textDelegate = new TextDelegate(captionViewHolder.lottieView);
         textDelegate.setText("caption", captionTag);
         captionViewHolder.lottieView.setTextDelegate(textDelegate);
-        // Passes the position so the font is read from captionLabels at the same index as the
+        // Passes the position so the font is read from fontPaths at the same index as the
         // item.
         captionViewHolder.lottieView.setFontAssetDelegate(new CaptionFontDelegate(this, position));
     }

@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerViewHolder> {
     public int selectedIndex;
-    public ArrayList<String> labels;
+    public ArrayList<String> fontPaths;
     public Activity activity;
     public ArrayList<Emoji> stickers;
 
-    public StickerListAdapter(Activity activity, ArrayList<Emoji> stickers, ArrayList<String> labels) {
+    public StickerListAdapter(Activity activity, ArrayList<Emoji> stickers, ArrayList<String> fontPaths) {
         this.activity = activity;
         this.stickers = stickers;
-        this.labels = labels;
+        this.fontPaths = fontPaths;
 
         new ArrayList<>();
         new ArrayList<>();

@@ -338,7 +338,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     if (isFontFamily) {
                         selectedFile = new File(fontList.get(FontAdapter.selectedPosition));
                     } else {
-                        selectedFile = new File(fontAddedList.get(LottieCaptionAdapter.viewCounter));
+                        selectedFile = new File(fontAddedList.get(LottieCaptionAdapter.selectedPosition));
                     }
                     return Typeface.createFromFile(selectedFile.getAbsoluteFile());
                 }
@@ -624,9 +624,9 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 if (AppUtils.isFastClick()) {
                     return;
                 }
-                if (LottieCaptionAdapter.viewCounter != position) {
+                if (LottieCaptionAdapter.selectedPosition != position) {
                     isFontFamily = false;
-                    LottieCaptionAdapter.viewCounter = position;
+                    LottieCaptionAdapter.selectedPosition = position;
                     mLottieView.setRenderMode(RenderMode.SOFTWARE);
                     mDownlodCaptionJson(position);
                     ColorWheelAdapter.selectedPosition = -1;
@@ -1863,7 +1863,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 ColorWheelAdapter.selectedPosition = -1;
                 ColorPickerAdapter2.selectedIndex = -1;
                 ColorPickerAdapter.selectedPosition = -1;
-                LottieCaptionAdapter.viewCounter = 0;
+                LottieCaptionAdapter.selectedPosition = 0;
                 CaptionListActivity.selectedTab = 0;
                 FontAdapter.selectedPosition = -1;
                 deleteDialog.dismiss();
