@@ -129,6 +129,6 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
          * The second argument receives the category's id. The third receives the filtered
          * position.
          */
-        void onCategorySelect(EmojiCategory categorySelect, String name, int pos);
+        void onCategorySelect(EmojiCategory categorySelect, String categoryId, int pos);
     }
 }

@@ -30,7 +30,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * The clicked index, written by VideoListItemClickListener and read by launchViewer. Unrelated
      * to the bind-time position parameters.
      */
-    public int position;
+    public int clickedPosition;
     public Activity activity;
     public ArrayList<String> paths;
 
@@ -82,7 +82,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         AdManager.adClicked = false;
         Intent intent = new Intent(adapter.activity, VideoViewerActivity.class);
         intent.putStringArrayListExtra("videolist", adapter.paths);
-        intent.putExtra("videoposition", adapter.position);
+        intent.putExtra("videoposition", adapter.clickedPosition);
         intent.putExtra("isVideo", true);
         adapter.activity.startActivity(intent);
     }

@@ -28,9 +28,9 @@ public class VideoListItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Set before the early return, since launchViewer reads adapter.position, possibly later
-        // from an ad callback.
-        adapter.position = position;
+        // Set before the early return, since launchViewer reads adapter.clickedPosition, possibly
+        // later from an ad callback.
+        adapter.clickedPosition = position;
         if (base.utils.AppUtils.isFastClick()) return;
 
 

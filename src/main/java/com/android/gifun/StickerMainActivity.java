@@ -133,7 +133,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
     }
 
     @Override
-    public void onCategorySelect(EmojiCategory cat, String categoryName, int position) {
+    public void onCategorySelect(EmojiCategory cat, String categoryId, int position) {
         // Fast repeated taps are ignored so the grid is not rebuilt several times in a row.
         if (AppUtils.isFastClick())
             return;
