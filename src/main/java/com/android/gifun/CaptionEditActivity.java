@@ -929,8 +929,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             downLoadPath = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/" + path + "/libvideokit.zip";
         }
         file_path = getFilesDir().toString();
-        File audioPathCheck = AppUtils.getVideoKitFile(mContext);
-        if (!audioPathCheck.exists()) {
+        File videoKitFile = AppUtils.getVideoKitFile(mContext);
+        if (!videoKitFile.exists()) {
             FileDownloadTask downloadTask = new FileDownloadTask(progress, tv_progress, "", file_path, mContext, CaptionEditActivity.this);
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downLoadPath, dest);
         }
@@ -1263,9 +1263,9 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
     private void loadJsonInit(String destinationDir, String fileName) {
         fileNM = fileName;
         String filePath = destinationDir + File.separator + fileName;
-        File jsonDir = new File(AppUtils.getJsonDir(mContext), "data.json");
+        File dataFile = new File(AppUtils.getJsonDir(mContext), "data.json");
         try {
-            AppUtils.copyFile(new File(filePath), jsonDir);
+            AppUtils.copyFile(new File(filePath), dataFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1695,8 +1695,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 }
                 if (counter == 0) {
 
-                    File audioPathCheck = AppUtils.getVideoKitFile(mContext);
-                    if (!audioPathCheck.exists()) {
+                    File videoKitFile = AppUtils.getVideoKitFile(mContext);
+                    if (!videoKitFile.exists()) {
                         if (AppUtils.isNetworkConnected(mContext)) {
                             showMsgDialog(this);
                             counter = -1;
@@ -1881,10 +1881,9 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         try {
             Runtime.getRuntime()
                     .exec(new String[]{"chmod", "755", file_path + "/libvideokit.so"});
-            File xmlFile = new File(file_path, "libvideokit.zip");
-            String text = "" + xmlFile;
-            if (xmlFile.exists()) {
-                xmlFile.delete();
+            File zipFile = new File(file_path, "libvideokit.zip");
+            if (zipFile.exists()) {
+                zipFile.delete();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -950,8 +950,8 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                 String mFileName = AppUtils.getFileTitle(fileName);
                 String mMainFolderDir = mContext.getFilesDir().getAbsolutePath();
 
-                File fdelete = new File(mMainFolderDir);
-                file = new File(fdelete, mContext.getString(R.string.emojis));
+                File filesDir = new File(mMainFolderDir);
+                file = new File(filesDir, mContext.getString(R.string.emojis));
                 SimpleDateFormat simpleDateFormat;
                 simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                 String timeStamp = simpleDateFormat.format(new Date());
@@ -1112,9 +1112,9 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     private void mSetFontAdapter() {
         mLottieView.setRenderMode(RenderMode.SOFTWARE);
 
-        File mMainFolderDir = AppUtils.getStickerFontDir(mContext);
-        if (mMainFolderDir.exists()) {
-            File[] listFile = mMainFolderDir.listFiles();
+        File fontDir = AppUtils.getStickerFontDir(mContext);
+        if (fontDir.exists()) {
+            File[] listFile = fontDir.listFiles();
             if (listFile != null && listFile.length > 0) {
                 fontsPath = new ArrayList<>();
                 for (int i = 0; i < listFile.length; i++) {
@@ -1146,12 +1146,12 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         fontAdapter.notifyDataSetChanged();
 
                         String strFileName = AppUtils.getFileName(fontsPath.get(position));
-                        String extension = strFileName;
+                        String fontFamily = strFileName;
                         if (strFileName.indexOf(".") > 0) {
-                            extension = strFileName.substring(0, strFileName.lastIndexOf("."));
+                            fontFamily = strFileName.substring(0, strFileName.lastIndexOf("."));
                         }
                         try {
-                            String strCustomJson = mReadJsonFileFont(JSON_FILE.getAbsolutePath(), extension);
+                            String strCustomJson = mReadJsonFileFont(JSON_FILE.getAbsolutePath(), fontFamily);
                             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
                         } catch (Exception e) {
                             String s = "" + e;
