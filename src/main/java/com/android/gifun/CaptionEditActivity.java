@@ -84,7 +84,7 @@ import com.netcompss.loader.LoadJNI;
 
 import base.utils.AppUtils;
 import app.editor.adapters.ColorPickerAdapter;
-import app.editor.adapters.ColorPickerAdapter2;
+import app.editor.adapters.TextColorAdapter;
 import app.editor.adapters.ColorWheelAdapter;
 import app.editor.adapters.FontAdapter;
 import app.editor.adapters.LottieCaptionAdapter;
@@ -201,7 +201,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
     public FontAdapter fontAdapter;
     public String mStrVideoFile;
     public String[] strResourceArray;
-    public ColorPickerAdapter2 textColorAdapter;
+    public TextColorAdapter textColorAdapter;
     public ColorPickerAdapter bgColorAdapter;
     public ColorWheelAdapter borderColorAdapter;
     public ArrayList<JSONTextColor> textColors;
@@ -573,12 +573,12 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         mRecycleTextColor.setHasFixedSize(true);
         strResourceArray = getResources().getStringArray(R.array.sticker_colors);
         mRecycleTextColor.setLayoutManager(new LinearLayoutManager(CaptionEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        textColorAdapter = new ColorPickerAdapter2(CaptionEditActivity.this, strResourceArray);
+        textColorAdapter = new TextColorAdapter(CaptionEditActivity.this, strResourceArray);
         mRecycleTextColor.setAdapter(textColorAdapter);
         mRecycleTextColor.addOnItemTouchListener(new RecyclerItemClickListener(mContext, mRecycleTextColor, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ColorPickerAdapter2.selectedIndex = position;
+                TextColorAdapter.selectedIndex = position;
                 textColorAdapter.notifyDataSetChanged();
                 if (position == 0) {
                     OpenColorBox(mContext, 0);
@@ -630,7 +630,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     mLottieView.setRenderMode(RenderMode.SOFTWARE);
                     mDownlodCaptionJson(position);
                     ColorWheelAdapter.selectedPosition = -1;
-                    ColorPickerAdapter2.selectedIndex = -1;
+                    TextColorAdapter.selectedIndex = -1;
                     ColorPickerAdapter.selectedPosition = -1;
                     FontAdapter.selectedPosition = -1;
                 }
@@ -1861,7 +1861,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         mBtDiscard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ColorWheelAdapter.selectedPosition = -1;
-                ColorPickerAdapter2.selectedIndex = -1;
+                TextColorAdapter.selectedIndex = -1;
                 ColorPickerAdapter.selectedPosition = -1;
                 LottieCaptionAdapter.selectedPosition = 0;
                 CaptionListActivity.selectedTab = 0;

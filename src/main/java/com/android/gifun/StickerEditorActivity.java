@@ -48,7 +48,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import app.editor.adapters.ColorPickerAdapter;
-import app.editor.adapters.ColorPickerAdapter2;
+import app.editor.adapters.TextColorAdapter;
 import app.editor.adapters.ColorWheelAdapter;
 import app.editor.adapters.FontAdapter;
 import app.editor.adapters.TagListAdapter;
@@ -184,7 +184,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
     public ColorPickerAdapter bgColorAdapter;
     public ColorWheelAdapter borderColorAdapter;
-    public ColorPickerAdapter2 textColorAdapter;
+    public TextColorAdapter textColorAdapter;
 
     public int counter = 0;
     public boolean isPlay = true;
@@ -1236,13 +1236,13 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         mRecycleTextColor.setHasFixedSize(true);
         strResourceArray = getResources().getStringArray(R.array.sticker_colors);
         mRecycleTextColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
-        textColorAdapter = new ColorPickerAdapter2(mContext, strResourceArray);
+        textColorAdapter = new TextColorAdapter(mContext, strResourceArray);
         mRecycleTextColor.setAdapter(textColorAdapter);
         mRecycleTextColor.addOnItemTouchListener(
                 new RecyclerItemClickListener(mContext, mRecycleTextColor, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        ColorPickerAdapter2.selectedIndex = position;
+                        TextColorAdapter.selectedIndex = position;
                         textColorAdapter.notifyDataSetChanged();
                         if (position == 0) {
                             OpenColorBox(mContext, 0);

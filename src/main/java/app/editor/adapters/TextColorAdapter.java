@@ -19,7 +19,7 @@ import java.util.List;
  * Position 0 is the colour wheel, and colour i is shown at position i + 1. That is why the count
  * is colors.size() + 1.
  */
-public class ColorPickerAdapter2 extends RecyclerView.Adapter<ColorPickerAdapter2.ColorViewHolder> {
+public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.ColorViewHolder> {
     /**
      * Static, so shared by every instance. -1 leaves every selection marker hidden.
      */
@@ -29,7 +29,7 @@ public class ColorPickerAdapter2 extends RecyclerView.Adapter<ColorPickerAdapter
     public String[] colorNames;
 
 
-    public ColorPickerAdapter2(Context context, String[] colorNames) {
+    public TextColorAdapter(Context context, String[] colorNames) {
 
         this.colorNames = colorNames;
         // Each name must be a format Color.parseColor accepts. Otherwise it throws
