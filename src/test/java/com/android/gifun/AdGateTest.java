@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 19: with ads on and none loaded, each click gate reaches its target both on a plain click and
+ * With ads on and none loaded, each click gate reaches its target both on a plain click and
  * on the ad turn; the click counter counts up to its threshold, then starts again.
  */
 public class AdGateTest extends AppTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 7: a caption template made into an MP4 with its song, and the failures it rests on. */
+/** A caption template made into an MP4 with its song, and the failures it rests on. */
 public class CaptionEditorTest extends CaptionAppTest {
 
     /** Taps export and waits for the export dialog's Done button, then taps it. */

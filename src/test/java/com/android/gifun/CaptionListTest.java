@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import server.ContentServer;
 
-/** Job 8: a caption chosen from the list goes back into the editor. */
+/** A caption chosen from the list goes back into the editor. */
 public class CaptionListTest extends CaptionAppTest {
 
     @Test

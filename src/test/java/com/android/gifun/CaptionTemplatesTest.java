@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6: the caption templates the server holds, by category. */
+/** The caption templates the server holds, by category. */
 public class CaptionTemplatesTest extends CaptionAppTest {
 
     /** The texts of a server category, as the server sends them. */

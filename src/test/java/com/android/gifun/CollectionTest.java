@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: My Collection lists the saved stickers, caption videos and favourites, each opening its viewer. */
+/** My Collection lists the saved stickers, caption videos and favourites, each opening its viewer. */
 public class CollectionTest extends AppTest {
 
     private MyCollectionActivity openCollection() {

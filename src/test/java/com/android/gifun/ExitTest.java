@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: Back on Home leads through the promoted apps to the exit. */
+/** Back on Home leads through the promoted apps to the exit. */
 public class ExitTest extends AppTest {
 
     @Test

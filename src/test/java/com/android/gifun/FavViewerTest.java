@@ -15,7 +15,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Job 13: the favourite viewer plays and shares a favourite and removes it. */
+/** The favourite viewer plays and shares a favourite and removes it. */
 public class FavViewerTest extends AppTest {
 
     /** Keeps the file as a favourite and opens it as FavoriteAdapter does. */

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14: FavoriteDbHelper keeps at most five favourites, newest first, each path once. */
+/** FavoriteDbHelper keeps at most five favourites, newest first, each path once. */
 public class FavoriteDbHelperTest extends AppTest {
     private FavoriteDbHelper db;
 

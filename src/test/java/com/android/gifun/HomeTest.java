@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-/** Job 3: Home's cards and its settings item open their screens. */
+/** Home's cards and its settings item open their screens. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the launch, Home's first start, and a libvideokit download that fails. */
+/** The launch, Home's first start, and a libvideokit download that fails. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 18: a push message becomes a notification that opens Home. */
+/** A push message becomes a notification that opens Home. */
 public class NotificationTest extends AppTest {
 
     @Test

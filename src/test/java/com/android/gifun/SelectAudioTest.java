@@ -14,7 +14,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 9: a song and its start chosen on the song list go back into the editor. */
+/** A song and its start chosen on the song list go back into the editor. */
 public class SelectAudioTest extends CaptionAppTest {
 
     @Test

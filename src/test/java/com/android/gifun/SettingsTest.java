@@ -11,7 +11,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16: Settings' outside intents and Suggestion's email. */
+/** Settings' outside intents and Suggestion's email. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the share screen sends the new file and keeps it as a favourite. */
+/** The share screen sends the new file and keeps it as a favourite. */
 public class ShareVideoTest extends AppTest {
 
     private ShareVideoActivity openShare(File file, boolean isVideo) {

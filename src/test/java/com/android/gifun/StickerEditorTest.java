@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
 
-/** Job 5: a sticker template made into a GIF, and the failures it rests on. */
+/** A sticker template made into a GIF, and the failures it rests on. */
 public class StickerEditorTest extends AppTest {
 
-    /** What Home's first start leaves (job 2): the sticker fonts and the ffmpeg library. */
+    /** What Home's first start leaves: the sticker fonts and the ffmpeg library. */
     @Before
     public void prepare() throws Exception {
         File fonts = AppUtils.getStickerFontDir(app);

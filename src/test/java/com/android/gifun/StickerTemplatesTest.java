@@ -24,7 +24,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 4: the sticker templates the server holds, by category, and the search over the categories. */
+/** The sticker templates the server holds, by category, and the search over the categories. */
 public class StickerTemplatesTest extends AppTest {
     private final File categories = new File("stubs/server/data/Emoji/categories");
 

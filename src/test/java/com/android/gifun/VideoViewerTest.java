@@ -20,7 +20,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a page of the viewer plays, shares, favourites and deletes its saved file. */
+/** A page of the viewer plays, shares, favourites and deletes its saved file. */
 public class VideoViewerTest extends AppTest {
 
     private VideoViewerActivity openViewer(boolean isVideo, File... files) {
