@@ -62,7 +62,6 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
         builder.setCancelable(false);
-        // builder.a.x = true; (an unknown builder flag with no visible effect; the twin dialog in CaptionEditActivity has none)
 
         LayoutInflater inflater = getLayoutInflater();
 

@@ -1888,7 +1888,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     private void showMsgDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        // builder.a.x = true; (an unknown builder flag with no visible effect; the twin dialog in CaptionEditActivity has none)
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_download, null);
 
