@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.Layout;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,11 +39,11 @@ public class CaptionSelectClickListener implements View.OnClickListener {
         // sp: 30 above 1920, 22 at exactly 1920, and 25 below.
         int vh = (displayMetrics.heightPixels/2)*2;
         if (vh > 1920) {
-            viewHolder.tagText.setTextSize(2, 30.0f);
+            viewHolder.tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
         } else if (vh == 1920) {
-            viewHolder.tagText.setTextSize(2, 22.0f);
+            viewHolder.tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
         } else {
-            viewHolder.tagText.setTextSize(2, 25.0f);
+            viewHolder.tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
         }
 
         // Delayed 10 ms so the new width and text size are laid out before line breaks are read.

@@ -32,18 +32,18 @@ public abstract class BaseActivity extends CoreActivity {
 
     public void openTopActivity(Class<?> cls) {
         // new task, clear top and clear task
-        startActivity(new Intent(this, cls).addFlags(335577088));
+        startActivity(new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         // All three open methods use the same transition pair.
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     public void openIntent(Intent intent) {
         startActivity(intent);
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

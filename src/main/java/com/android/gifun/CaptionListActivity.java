@@ -89,7 +89,7 @@ public class CaptionListActivity extends BaseActivity {
         String name = captionList.get(i).name;
         if (emojilistItems != null && emojilistItems.size() > 0) {
             captionAdapter = new CaptionTagAdapter(this, name, emojilistItems, viewH, viewW);
-            capRecycler.setLayoutManager(new LinearLayoutManager(CaptionListActivity.this, 1, false));
+            capRecycler.setLayoutManager(new LinearLayoutManager(CaptionListActivity.this, LinearLayoutManager.VERTICAL, false));
             capRecycler.setAdapter(captionAdapter);
             captionAdapter.notifyDataSetChanged();
             return;

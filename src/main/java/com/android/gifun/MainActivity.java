@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         builder.setView(dialogView);
 
         alertDialog = builder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         alertDialog.setCancelable(false);
         alertDialog.show();

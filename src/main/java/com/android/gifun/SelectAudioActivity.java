@@ -71,7 +71,7 @@ public class SelectAudioActivity extends BaseActivity implements SongAdapter.Son
         data_recycler.setItemViewCacheSize(20);
         data_recycler.setDrawingCacheEnabled(true);
         data_recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        data_recycler.setLayoutManager(new LinearLayoutManager(SelectAudioActivity.this, 1, false));
+        data_recycler.setLayoutManager(new LinearLayoutManager(SelectAudioActivity.this, LinearLayoutManager.VERTICAL, false));
         setAdapter();
         mImgback.setOnClickListener(new View.OnClickListener() {
             @Override

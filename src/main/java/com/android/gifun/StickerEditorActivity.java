@@ -111,7 +111,7 @@ import org.json.JSONObject;
 
 public class StickerEditorActivity extends BaseActivity implements FileDownloadTask.DownloadListener {
     public static StickerEditorActivity activity = null;
-    public static int currentBackgroundColor = -1;
+    public static int currentBackgroundColor = Color.WHITE;
 
     @BindView(R.id.mMainLL)
     public RelativeLayout mMainLL;
@@ -1125,7 +1125,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
                 fontAdapter = new FontAdapter(mContext, fontsPath);
                 mRecycleFont.setHasFixedSize(true);
-                mRecycleFont.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
+                mRecycleFont.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 mRecycleFont.setAdapter(fontAdapter);
             }
 
@@ -1206,7 +1206,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         mRecycleBGColor.setHasFixedSize(true);
         final String[] strBGArray = getResources().getStringArray(R.array.sticker_colors);
 
-        mRecycleBGColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
+        mRecycleBGColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
         bgColorAdapter = new ColorPickerAdapter(mContext, strBGArray);
         mRecycleBGColor.setAdapter(bgColorAdapter);
         mRecycleBGColor.addOnItemTouchListener(
@@ -1235,7 +1235,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     private void mSetTextColorAdapter() {
         mRecycleTextColor.setHasFixedSize(true);
         strResourceArray = getResources().getStringArray(R.array.sticker_colors);
-        mRecycleTextColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
+        mRecycleTextColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
         textColorAdapter = new TextColorAdapter(mContext, strResourceArray);
         mRecycleTextColor.setAdapter(textColorAdapter);
         mRecycleTextColor.addOnItemTouchListener(
@@ -1286,7 +1286,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
         mRecycleBorderColor.setHasFixedSize(true);
         final String[] strBorderArray = getResources().getStringArray(R.array.sticker_colors);
-        mRecycleBorderColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
+        mRecycleBorderColor.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
         borderColorAdapter = new ColorWheelAdapter(mContext, strBorderArray);
         mRecycleBorderColor.setAdapter(borderColorAdapter);
         mRecycleBorderColor.addOnItemTouchListener(
@@ -1344,7 +1344,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
     private void mSetStickerTagsAdapter() {
         mRecyclerTags.setHasFixedSize(true);
-        mRecyclerTags.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, 0, false));
+        mRecyclerTags.setLayoutManager(new LinearLayoutManager(StickerEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
         tagAdapter = new TagListAdapter(mContext, StickerMainActivity.shortCaptions);
         mRecyclerTags.setAdapter(tagAdapter);
         mRecyclerTags.addOnItemTouchListener(
@@ -1934,7 +1934,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
         }
         builder.setView(view);
         alertDialog = builder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
     }

@@ -119,7 +119,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
      */
     public void setCategorylayout(boolean is) {
         if(is){
-            mCatCapRecycler.setLayoutManager(new LinearLayoutManager(StickerMainActivity.this, 0, false));
+            mCatCapRecycler.setLayoutManager(new LinearLayoutManager(StickerMainActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         }else {
             FlowLayoutManager flowLayoutManager=new FlowLayoutManager();
@@ -163,7 +163,7 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                 // This happens only if search had been opened.
                 if(isSearch){
                     if(mCatCapRecycler!=null){
-                        mCatCapRecycler.setLayoutManager(new LinearLayoutManager(StickerMainActivity.this, 0, false));
+                        mCatCapRecycler.setLayoutManager(new LinearLayoutManager(StickerMainActivity.this, LinearLayoutManager.HORIZONTAL, false));
                         mCatCapRecycler.scrollToPosition(i);
                         categoryAdapter.notifyDataSetChanged();
                         isSearch=false;
