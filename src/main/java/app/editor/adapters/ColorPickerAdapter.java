@@ -83,8 +83,8 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
 
         public ColorPickerViewHolder(View view) {
             super(view);
-            this.colorView = (ImageView) view.findViewById(R.id.color_picker_view);
-            this.selectView = (ImageView) view.findViewById(R.id.select_view);
+            this.colorView = view.findViewById(R.id.color_picker_view);
+            this.selectView = view.findViewById(R.id.select_view);
         }
     }
 }

@@ -89,8 +89,8 @@ public class ColorWheelAdapter extends RecyclerView.Adapter {
 
         public ColorWheelViewHolder(View view) {
             super(view);
-            this.colorView = (ImageView) view.findViewById(R.id.color_picker_view);
-            this.selectView = (ImageView) view.findViewById(R.id.select_view);
+            this.colorView = view.findViewById(R.id.color_picker_view);
+            this.selectView = view.findViewById(R.id.select_view);
         }
     }
 }

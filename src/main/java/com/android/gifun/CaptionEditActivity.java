@@ -74,7 +74,6 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 import com.netcompss.ffmpeg4android.CommandValidationException;
@@ -899,10 +898,10 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_download, null);
 
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView tv_msg = (TextView) dialogView.findViewById(R.id.tv_msg);
-        TextView tv_progress = (TextView) dialogView.findViewById(R.id.tv_progress);
-        CustomHorizontalProgresNoNum progress = (CustomHorizontalProgresNoNum) dialogView.findViewById(R.id.progress);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+        TextView tv_progress = dialogView.findViewById(R.id.tv_progress);
+        CustomHorizontalProgresNoNum progress = dialogView.findViewById(R.id.progress);
 
         tv_title.setText("Donwload Setup File");
         tv_msg.setText("\nApplication needs to download this file before you can use it. This is only one time installation setup. ");
@@ -1801,8 +1800,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         mAutoText.setLayoutParams(new LinearLayout.LayoutParams(mLottieView.getWidth(), mLottieView.getHeight()));
         mAutoText.requestFocus();
 
-        ImageView mImgClose = (ImageView) dialogView.findViewById(R.id.mImgClose);
-        ImageView mImgDone = (ImageView) dialogView.findViewById(R.id.mImgDone);
+        ImageView mImgClose = dialogView.findViewById(R.id.mImgClose);
+        ImageView mImgDone = dialogView.findViewById(R.id.mImgDone);
 
         mImgClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1847,8 +1846,8 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         deleteDialog.setView(dialogView);
         deleteDialog.setCanceledOnTouchOutside(false);
 
-        Button mBtCancle = (MaterialButton) dialogView.findViewById(R.id.mBtCancle);
-        Button mBtDiscard = (MaterialButton) dialogView.findViewById(R.id.mBtDiscard);
+        Button mBtCancle = dialogView.findViewById(R.id.mBtCancle);
+        Button mBtDiscard = dialogView.findViewById(R.id.mBtDiscard);
 
         FrameLayout mFlSmallAd = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholdersmall);
         SmallAdRefreshManager.loadAd(this, mFlSmallAd);

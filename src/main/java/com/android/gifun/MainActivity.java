@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         TextView mTvTitle = dialogView.findViewById(R.id.tv_title);
         TextView mTvMsg = dialogView.findViewById(R.id.tv_msg);
         TextView mTvProgress = dialogView.findViewById(R.id.tv_progress);
-        CustomHorizontalProgresNoNum progress = (CustomHorizontalProgresNoNum) dialogView.findViewById(R.id.progress);
+        CustomHorizontalProgresNoNum progress = dialogView.findViewById(R.id.progress);
         mTvTitle.setText("Donwload Setup File");
         mTvMsg.setText("\nApplication needs to download this file before you can use it. This is only one time installation setup. ");
         mTvProgress.setVisibility(View.VISIBLE);

@@ -434,13 +434,13 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                 searchView.setMaxWidth(Integer.MAX_VALUE);
                 searchView.setIconifiedByDefault(false);
 
-                ImageView imageView = (ImageView) searchView.findViewById(R.id.search_close_btn);
+                ImageView imageView = searchView.findViewById(R.id.search_close_btn);
                 imageView.setImageResource(R.drawable.ic_close);
 
-                ImageView searchViewIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+                ImageView searchViewIcon = searchView.findViewById(R.id.search_mag_icon);
                 searchViewIcon.setVisibility(View.GONE);
 
-                searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+                searchEditText = searchView.findViewById(R.id.search_src_text);
                 searchEditText.setTextColor(getResources().getColor(R.color.black));
                 searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.black_trans));
                 searchEditText.setTextSize(14f);
