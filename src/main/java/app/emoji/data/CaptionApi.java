@@ -11,11 +11,11 @@ public interface CaptionApi {
      * Both calls fill the same two-segment path from their first two arguments; the third is bound
      * under "Caption" or "Emoji".
      */
-    @POST("{addMe}/{addMe1}")
+    @POST("{section}/{endpoint}")
     @FormUrlEncoded
-    Call<CaptionResponse> getCaptions(@Path("addMe") String addMe, @Path("addMe1") String addMe1, @Field("Caption") String addMe2);
+    Call<CaptionResponse> getCaptions(@Path("section") String section, @Path("endpoint") String endpoint, @Field("Caption") String skip);
 
-    @POST("{addMe}/{addMe1}")
+    @POST("{section}/{endpoint}")
     @FormUrlEncoded
-    Call<EmojiResponse> getEmojis(@Path("addMe") String addMe, @Path("addMe1") String addMe2, @Field("Emoji") String addMe3);
+    Call<EmojiResponse> getEmojis(@Path("section") String section, @Path("endpoint") String endpoint, @Field("Emoji") String skip);
 }
