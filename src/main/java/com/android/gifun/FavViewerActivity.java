@@ -174,7 +174,7 @@ public class FavViewerActivity extends BaseActivity {
 
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Returning false lets the video view tell the user it cannot play the file, then
                 // call the completion listener, which shows the play button.
                 mLottieProcess.setVisibility(View.GONE);

@@ -117,8 +117,8 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
      * true gives a single horizontal, non-reversed row. false gives a left-aligned flow layout
      * that wraps chips onto several lines and is used while the search bar is open.
      */
-    public void setCategorylayout(boolean is) {
-        if(is){
+    public void setCategorylayout(boolean horizontal) {
+        if(horizontal){
             mCatCapRecycler.setLayoutManager(new LinearLayoutManager(StickerMainActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         }else {
@@ -369,8 +369,8 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem mi) {
-        int itemId = mi.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
         // Every menu item is reported as handled, including ones other than search.
         if (itemId == R.id.menu_search) {
             if (AppUtils.isFastClick())
@@ -423,10 +423,10 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
     }
 
     @SuppressLint({"RestrictedApi"})
-    public void showHideSearchBar(boolean z) {
+    public void showHideSearchBar(boolean show) {
 
         try {
-            if (z) {
+            if (show) {
                 toolbar.setVisibility(View.GONE);
                 toolbarSearch.setVisibility(View.VISIBLE);
                 searchView.setIconified(false);
@@ -453,10 +453,10 @@ public class StickerMainActivity extends BaseActivity implements CategoryFilterA
                     public void afterTextChanged(Editable editable) {
                     }
 
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
-                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (categoryString == null)
                             return;
                         for (int j = 0; j < categoryString.size(); j++) {
