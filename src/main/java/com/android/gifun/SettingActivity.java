@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick({R.id.mImgback, R.id.mLLSuggestion, R.id.mLLRate, R.id.mLLShare, R.id.mLLPolicy})
     public void onViewClick(View view) {
-        Intent i2;
+        Intent shareIntent;
         Intent intent;
         switch (view.getId()) {
 
@@ -89,11 +89,11 @@ public class SettingActivity extends BaseActivity {
                 // Launching the share chooser is wrapped in try. If it fails, the exception is
                 // swallowed and skipNextShow stays unchanged.
                 try {
-                    i2 = new Intent("android.intent.action.SEND");
-                    i2.setType("text/plain");
-                    i2.putExtra("android.intent.extra.SUBJECT", "GIFun");
-                    i2.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.gifun.emojicaption.collection" + "\n\n");
-                    startActivity(Intent.createChooser(i2, "choose one"));
+                    shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "GIFun");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.gifun.emojicaption.collection" + "\n\n");
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                     AppOpenManager.skipNextShow = true;
                 } catch (Exception e) {
 
