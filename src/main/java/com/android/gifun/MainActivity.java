@@ -76,19 +76,18 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         progress.setVisibility(View.VISIBLE);
 
         String arch = null;
-        int i = AppUtils.getCpuArch().ordinal();
         // Map the CPU architecture to an ABI name
-        switch (i) {
+        switch (AppUtils.getCpuArch()) {
 
-            case 0: {
+            case X86: {
                 arch = "x86";
                 break;
             }
-            case 1: {
+            case ARMv7: {
                 arch = "armeabi-v7a";
                 break;
             }
-            case 2: {
+            case ARM64: {
                 arch = "arm64-v8a";
                 break;
             }
