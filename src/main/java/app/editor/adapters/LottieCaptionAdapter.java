@@ -51,7 +51,7 @@ public class LottieCaptionAdapter extends RecyclerView.Adapter {
         captionViewHolder.lottieView.setAnimationFromUrl(url);
         captionViewHolder.lottieView.playAnimation();
         // Plays at twice the normal rate.
-        captionViewHolder.lottieView.setSpeed((float) 2);
+        captionViewHolder.lottieView.setSpeed(2f);
         // A new TextDelegate is made per bind for this row's view. The field keeps only the most
         // recently bound one.
         textDelegate = new TextDelegate(captionViewHolder.lottieView);

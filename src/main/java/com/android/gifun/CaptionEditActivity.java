@@ -1180,7 +1180,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     mProgressBar.setProgress(currentFrame);
                     mProgressBar.getProgress();
                     if (updateData) {
-                        curProcess = (int) currentFrame;
+                        curProcess = currentFrame;
                     }
 
                     int per = (int) (((long) (mProgressBar.getProgress() * 100)) / totalDuration);

@@ -1219,7 +1219,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         ColorPickerAdapter.selectedPosition = position;
                         bgColorAdapter.notifyDataSetChanged();
                         if (position > -1) {
-                            int color = Color.parseColor((String) strBGArray[position]);
+                            int color = Color.parseColor(strBGArray[position]);
                             String strColor = strBGArray[position];
                             setBgColor(strBGArray[position]);
                         }
@@ -1247,7 +1247,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         if (position == 0) {
                             OpenColorBox(mContext, 0);
                         } else if (position > 0) {
-                            int color = Color.parseColor((String) strResourceArray[position - 1]);
+                            int color = Color.parseColor(strResourceArray[position - 1]);
                             setLottieTextColor(color);
                         }
                     }
@@ -1303,7 +1303,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                             OpenColorBox(mContext, 1);
 
                         } else if (position > 0) {
-                            int color = Color.parseColor((String) strBorderArray[position - 1]);
+                            int color = Color.parseColor(strBorderArray[position - 1]);
                             if (StickerConfig.borderSize >= 1) {
                                 mReadJsonForText(color, "sc");
                             } else {
