@@ -82,25 +82,24 @@ public class StickerFragment extends Fragment {
             return;
         }
         // newest first
-        Arrays.sort(stickerFiles, new Comparator() {
-            public int compare(Object obj, Object obj2) {
-                // The arguments are swapped, obj2 before obj, so files sort by lastModified in
+        Arrays.sort(stickerFiles, new Comparator<File>() {
+            public int compare(File a, File b) {
+                // The arguments are swapped, b before a, so files sort by lastModified in
                 // descending order. For example, times 100 and 200 end up as 200, 100.
-                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Long.compare(b.lastModified(), a.lastModified());
             }
         });
         mBtnMakeSticker.setVisibility(View.GONE);
         RecyclemySticker.setVisibility(View.VISIBLE);
-        for (int length2 = stickerFiles.length, i = 0; i < stickerFiles.length; i++) {
+        for (int i = 0; i < stickerFiles.length; i++) {
             stickerPaths.add(stickerFiles[i].getAbsolutePath());
             stickerFiles[i].getAbsolutePath();
         }
         // A new layout manager and adapter are created on every load, replacing any previous ones.
         RecyclemySticker.setLayoutManager(new GridLayoutManager(context, 2));
         RecyclemySticker.setHasFixedSize(true);
-        StickerAdapter stickerAdapter2 = new StickerAdapter(getActivity(), stickerPaths);
-        stickerAdapter = stickerAdapter2;
-        RecyclemySticker.setAdapter(stickerAdapter2);
+        stickerAdapter = new StickerAdapter(getActivity(), stickerPaths);
+        RecyclemySticker.setAdapter(stickerAdapter);
         stickerAdapter.notifyDataSetChanged();
     }
 }
