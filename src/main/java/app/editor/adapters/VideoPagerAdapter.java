@@ -12,24 +12,24 @@ import com.android.fragment.MyVideosFragment;
 import java.util.ArrayList;
 
 /**
- * One page per title. Each page is a new MyVideosFragment given its title and the shared showAll
+ * One page per path. Each page is a new MyVideosFragment given its path and the shared isVideo
  * flag.
  */
 public class VideoPagerAdapter extends FragmentStatePagerAdapter {
-    public ArrayList<String> videoTitles;
-    public boolean showAll;
+    public ArrayList<String> videoList;
+    public boolean isVideo;
 
-    public VideoPagerAdapter(Context context, FragmentManager fm, ArrayList<String> videoTitles, boolean showAll) {
+    public VideoPagerAdapter(Context context, FragmentManager fm, ArrayList<String> videoList, boolean isVideo) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.videoTitles = videoTitles;
-        this.showAll = showAll;
+        this.videoList = videoList;
+        this.isVideo = isVideo;
     }
 
 
     @Override
     public int getCount() {
-        // The page count is the title count.
-        return videoTitles.size();
+        // The page count is the path count.
+        return videoList.size();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // A new fragment is made on every call, with its fields set directly.
         MyVideosFragment fragment = new MyVideosFragment();
-        fragment.videoTitle = videoTitles.get(position);
-        fragment.showAll = showAll;
+        fragment.videoPath = videoList.get(position);
+        fragment.isVideo = isVideo;
         return fragment;
     }
 

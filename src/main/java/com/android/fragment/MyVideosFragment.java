@@ -42,7 +42,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 /**
- * One page of VideoViewerActivity: plays the video or GIF at videoTitle, and shares, favourites
+ * One page of VideoViewerActivity: plays the video or GIF at videoPath, and shares, favourites
  * or deletes it. The page starts paused; a touch or the play button plays it.
  */
 public class MyVideosFragment extends Fragment {
@@ -60,9 +60,9 @@ public class MyVideosFragment extends Fragment {
     public boolean isPlaying;
     public boolean isFav;
     /** The file's path. */
-    public String videoTitle;
+    public String videoPath;
     /** true for a video, false for a GIF. */
-    public boolean showAll;
+    public boolean isVideo;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -75,7 +75,7 @@ public class MyVideosFragment extends Fragment {
         mVideoView.setOnErrorListener(new VideoErrorListener(this));
         FavoriteDbHelper favoriteDbHelper = new FavoriteDbHelper(context);
         favoriteDbHelper.open();
-        isFav = favoriteDbHelper.getFavorites().contains(videoTitle);
+        isFav = favoriteDbHelper.getFavorites().contains(videoPath);
         favoriteDbHelper.close();
         mIvFav.setImageResource(isFav ? R.drawable.ic_fev_fill : R.drawable.ic_fev_normal);
         reloadMedia(this);
@@ -84,13 +84,13 @@ public class MyVideosFragment extends Fragment {
 
     /** Shows the file in the video or the GIF card; nothing loads when the file is missing. */
     public static void reloadMedia(final MyVideosFragment fragment) {
-        File file = new File(fragment.videoTitle);
-        fragment.mCardVideo.setVisibility(fragment.showAll ? View.VISIBLE : View.GONE);
-        fragment.mCardGif.setVisibility(fragment.showAll ? View.GONE : View.VISIBLE);
+        File file = new File(fragment.videoPath);
+        fragment.mCardVideo.setVisibility(fragment.isVideo ? View.VISIBLE : View.GONE);
+        fragment.mCardGif.setVisibility(fragment.isVideo ? View.GONE : View.VISIBLE);
         if (!file.exists()) {
             return;
         }
-        if (fragment.showAll) {
+        if (fragment.isVideo) {
             fragment.isPlaying = false;
             fragment.mImgBtPlay.setVisibility(View.VISIBLE);
             fragment.mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -133,18 +133,18 @@ public class MyVideosFragment extends Fragment {
         } else if (id == R.id.mLLDelete) {
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
             AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
-            dialogView.findViewById(R.id.mBtDelete).setOnClickListener(new DeleteClickListener(this, new File(videoTitle), dialog));
+            dialogView.findViewById(R.id.mBtDelete).setOnClickListener(new DeleteClickListener(this, new File(videoPath), dialog));
             dialogView.findViewById(R.id.mBtCancel).setOnClickListener(new DismissClickListener(this, dialog));
             dialog.show();
         }
     }
 
     private void shareMedia() {
-        File file = new File(videoTitle);
-        AppUtils.logEvent(context, (showAll ? "CaptionShare_" : "EmojiShare_") + AppUtils.getFileTitle(file.getName()));
+        File file = new File(videoPath);
+        AppUtils.logEvent(context, (isVideo ? "CaptionShare_" : "EmojiShare_") + AppUtils.getFileTitle(file.getName()));
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType(showAll ? "video/*" : "image/gif");
+            shareIntent.setType(isVideo ? "video/*" : "image/gif");
             if (AppUtils.isShareTextEnabled(context)) {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText());
             }
@@ -162,9 +162,9 @@ public class MyVideosFragment extends Fragment {
         favoriteDbHelper.open();
         mIvFav.startAnimation(AnimationUtils.loadAnimation(context, R.anim.like_anim));
         if (isFav) {
-            favoriteDbHelper.removeFavorite(videoTitle);
+            favoriteDbHelper.removeFavorite(videoPath);
         } else {
-            favoriteDbHelper.addFavorite(videoTitle);
+            favoriteDbHelper.addFavorite(videoPath);
         }
         favoriteDbHelper.close();
         isFav = !isFav;

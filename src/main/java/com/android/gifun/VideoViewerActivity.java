@@ -111,10 +111,10 @@ public class VideoViewerActivity extends BaseActivity implements ViewPager.OnPag
         {
             int viewPosition = mViewPager.getCurrentItem();
             // Guarding on size keeps remove() from running on an empty list. The current item is
-            // used as the index into videoTitles.
-            if (adapter.videoTitles.size() > 0)
+            // used as the index into videoList.
+            if (adapter.videoList.size() > 0)
             {
-                adapter.videoTitles.remove(viewPosition);
+                adapter.videoList.remove(viewPosition);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -64,8 +64,8 @@ public class VideoViewerTest extends AppTest {
 
         delete(viewer, R.id.mBtDelete);
         assertFalse(first.exists());
-        assertEquals(Arrays.asList(second.getPath()), viewer.adapter.videoTitles);
-        assertEquals(second.getPath(), page(viewer).videoTitle);
+        assertEquals(Arrays.asList(second.getPath()), viewer.adapter.videoList);
+        assertEquals(second.getPath(), page(viewer).videoPath);
         assertFalse(viewer.isFinishing());
     }
 
