@@ -44,8 +44,8 @@ public class FavoriteItemClickListener implements View.OnClickListener {
         else
             adapter.isVideo = true;
 
-        Animation animFadein = AnimationUtils.loadAnimation(adapter.activity, R.anim.bounce);
-        holder.itemView.startAnimation(animFadein);
+        Animation bounce = AnimationUtils.loadAnimation(adapter.activity, R.anim.bounce);
+        holder.itemView.startAnimation(bounce);
 
 
         // Once the click counter reaches the ad interval, an ad is shown before the viewer opens

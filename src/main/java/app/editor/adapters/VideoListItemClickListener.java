@@ -36,8 +36,8 @@ public class VideoListItemClickListener implements View.OnClickListener {
 
 
 
-        Animation animFadein = AnimationUtils.loadAnimation(adapter.activity,  R.anim.bounce);
-        holder.itemView.startAnimation(animFadein);
+        Animation bounce = AnimationUtils.loadAnimation(adapter.activity,  R.anim.bounce);
+        holder.itemView.startAnimation(bounce);
 
 
         // Once the click counter reaches the ad interval, an ad is shown before the viewer opens
