@@ -46,7 +46,7 @@ import java.io.OutputStream;
 public class MainActivity extends BaseActivity implements FileDownloadTask.DownloadListener, PermissionHelper.PermissionListener {
 
     @BindView(R.id.mCardSticker)
-    public CardView mBtnGif;
+    public CardView mCardSticker;
     @BindView(R.id.mMainToolbar)
     public Toolbar mMainToolbar;
     @BindView(R.id.mCardVideo)
@@ -173,18 +173,11 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
                 InterstitialAd interstitialAd = adLoader.interstitialAd;
                 if (interstitialAd == null) {
                     AdLoader.initialize(this);
-                    adLoader.adListener = adLoader.adListener;
                     adLoader.loadAd(this);
                     return;
                 }
-                if (1 != 0) {
-                    interstitialAd.show(this);
-                    return;
-                }
-                listener = adLoader.adListener;
-                if (listener == null) {
-                    return;
-                }
+                interstitialAd.show(this);
+                return;
             } else {
                 listener = adLoader.adListener;
                 if (listener == null) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity target;
 
-  public View mBtnGifView;
+  public View mCardStickerView;
 
   public View mCardVideoView;
 
@@ -27,9 +27,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mCardSticker, "field 'mBtnGif' and method 'onViewClicked'");
-    target.mBtnGif = Utils.castView(view, R.id.mCardSticker, "field 'mBtnGif'", CardView.class);
-    mBtnGifView = view;
+    view = Utils.findRequiredView(source, R.id.mCardSticker, "field 'mCardSticker' and method 'onViewClicked'");
+    target.mCardSticker = Utils.castView(view, R.id.mCardSticker, "field 'mCardSticker'", CardView.class);
+    mCardStickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,13 +63,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBtnGif = null;
+    target.mCardSticker = null;
     target.mMainToolbar = null;
     target.mCardVideo = null;
     target.mCardMyCreation = null;
 
-    mBtnGifView.setOnClickListener(null);
-    mBtnGifView = null;
+    mCardStickerView.setOnClickListener(null);
+    mCardStickerView = null;
     mCardVideoView.setOnClickListener(null);
     mCardVideoView = null;
     mCardMyCreationView.setOnClickListener(null);
