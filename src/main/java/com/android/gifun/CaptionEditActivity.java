@@ -353,21 +353,18 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            String base_url = CaptionMainActivity.longCaption.get(count).jsonData;
             LongCaption result = CaptionMainActivity.longCaption.get(count);
             String filePath = mContext.getFilesDir().getAbsolutePath() + File.separator + mContext.getString(R.string.cap) + File.separator + mContext.getString(R.string.json);
             File folder = new File(filePath);
             if (!folder.exists()) folder.mkdirs();
             File file = new File(folder.getParent(), result.jsonData);
             String basicUrl = AppUtils.getBaseUrl(mContext) + result.jsonData;
-            String filepath = file + "";
             String fileName = basicUrl.substring(basicUrl.lastIndexOf('/') + 1, basicUrl.length());
             if (file.exists()) {
                 loadJsonInit(String.valueOf(folder), fileName);
             } else {
                 if (AppUtils.isNetworkConnected(mContext)) {
                     mDownlodJson(basicUrl, String.valueOf(folder), fileName);
-                    String downloadedPath = "" + file;
                 } else {
                     AppUtils.showNoNetwork(CaptionEditActivity.this, true);
                 }
@@ -535,7 +532,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                 try {
                     mEditJsonForFonts(CaptionEditActivity.this, String.valueOf(JSON_FILE), mReadJsonFile(JSON_FILE.getAbsolutePath(), fontFamily));
                 } catch (Exception e) {
-                    String m = "" + e;
                     e.printStackTrace();
                 }
                 try {
@@ -556,7 +552,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     setTextColorValues();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String m = "" + e;
                     Log.v("FontException", e.toString());
                 }
             }
@@ -1068,7 +1063,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     runTranscodingUsingLoader(commands);
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    String stm = "" + e1.getMessage();
                 }
             }
         }.start();
@@ -1083,7 +1077,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     while (true) {
                         sleep(300);
                         prog = progressLogger.calcProgress((int) (mLottieView.getDuration() / 1000), frameRate);
-                        String m = "==" + prog;
                         if (prog == 0 || prog >= 100) {
                             if (prog >= 100) {
                                 progressLogger.initCalcParamsForNextInter();
@@ -1104,7 +1097,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    String stm = "" + e1.getMessage();
                 }
             }
         }.start();
@@ -1428,7 +1420,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                             videoFile), frameCreator);
                     recorder.record(CaptionEditActivity.this);
                     if (recorder.hasError()) {
-                        String Nerror = "" + recorder.hasError();
                         mSaveFailedMethod();
                     } else {
                         goToNextProcess();
@@ -1493,7 +1484,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         try {
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadJsonStrockSize(JSON_FILE.getAbsolutePath(), size, index));
         } catch (Exception e) {
-            String m = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1540,7 +1530,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                         jArray1.put(0, newScolor[0]);
                         jArray1.put(1, newScolor[1]);
                         jArray1.put(2, newScolor[2]);
-                        String m = "" + newScolor;
                     }
                 }
             }
@@ -1554,7 +1543,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         try {
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadJsonBGColor(JSON_FILE.getAbsolutePath(), color));
         } catch (Exception e) {
-            String m = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1964,12 +1952,10 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             String t = "" + obj;
         } catch (JSONException e) {
             e.printStackTrace();
-            String t = "" + e;
         }
         try {
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadAddWMLayer(String.valueOf(JSON_FILE), obj));
         } catch (Exception e) {
-            String m = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1980,7 +1966,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             setTextColorValues();
         } catch (Exception e) {
             e.printStackTrace();
-            String m = "" + e;
             Log.v("FontException", e.toString());
         }
     }
@@ -1990,7 +1975,6 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         try {
             String input = AppUtils.readFile(filePath);
             jsonObject = new JSONObject(input);
-            String t = "" + jsonObject;
             JSONArray jArray = jsonObject.getJSONArray("layers");
             JSONArray copyjArray = new JSONArray();
             for (int i = 0; i < jArray.length(); i++) {

@@ -112,7 +112,6 @@ public class FavViewerActivity extends BaseActivity {
             startActivity(Intent.createChooser(shareIntent, "Share the image "));
             AppOpenManager.skipNextShow = true;
         } catch (Exception e) {
-            String st = e + "";
             Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
@@ -301,7 +300,6 @@ public class FavViewerActivity extends BaseActivity {
                         mGifView.setGifResource(bis);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        String st = e + "";
                     }
 
                 }

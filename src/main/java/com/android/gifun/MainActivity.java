@@ -96,7 +96,6 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
         String fileName = "";
 
-        String filepath = getFilesDir().toString();
 
         if (arch.equals("x86")) {
             fileName = AppUtils.getFileNamePrefix(mContext, "[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]") + "ffmpeg/x86/libvideokit.zip";

@@ -154,7 +154,6 @@ public class ShareVideoActivity extends BaseActivity {
 
                         e1.printStackTrace();
 
-                        String error = "" + e1;
                     }
                 }
 
@@ -330,7 +329,6 @@ public class ShareVideoActivity extends BaseActivity {
                     }
                     mFavsHelper.close();
                 } catch (Exception e) {
-                    String error = "" + e;
                 }
 
                 break;

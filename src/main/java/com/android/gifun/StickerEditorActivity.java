@@ -666,7 +666,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         jsonArray1.put(0, arr[0]);
                         jsonArray1.put(1, arr[1]);
                         jsonArray1.put(2, arr[2]);
-                        String strokeColors = "" + arr;
                     }
                 }
             }
@@ -714,10 +713,8 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                     textDelegate.setText(StickerConfig.text, textStore);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
-                    String textString = textDelegate.getTextInternal(StickerConfig.text);
                 } else {
                     textDelegate.setText(StickerConfig.text, "");
-                    String textString = textDelegate.getTextInternal(StickerConfig.text);
                     mLottieView.setTextDelegate(textDelegate);
                     mChangeEmojiPos();
                 }
@@ -870,7 +867,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                                     if (mProgressBar != null) {
                                         updateProgress((int) (curProcess + progress), false);
                                     } else {
-                                        String progressText = "" + progress;
                                     }
                                 }
                             });
@@ -993,7 +989,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                 }
             }
         } catch (Exception e) {
-            String s = "" + e;
             e.printStackTrace();
         }
     }
@@ -1005,7 +1000,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             fileEditObj = new JSONObject(content);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
-            String s = "" + e;
             return fileEditObj.toString();
         }
 
@@ -1032,7 +1026,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            String s = "" + e;
         }
         return fileEditObj.toString();
     }
@@ -1042,7 +1035,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             String strCustomJson = mReadJsonBGColor(JSON_FILE.getAbsolutePath(), bgColor);
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
-            String s = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1154,7 +1146,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                             String strCustomJson = mReadJsonFileFont(JSON_FILE.getAbsolutePath(), fontFamily);
                             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
                         } catch (Exception e) {
-                            String s = "" + e;
                             e.printStackTrace();
                         }
                         try {
@@ -1326,7 +1317,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             String strCustomJson = mReadJsonStrockSize(JSON_FILE.getAbsolutePath(), value, type);
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
-            String s = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1598,14 +1588,12 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
             String waterLayer = "" + waterMarkObject;
         } catch (JSONException e) {
             e.printStackTrace();
-            String waterLayer = "" + e;
         }
 
         try {
             String strCustomJson = mReadAddWMLayer(String.valueOf(JSON_FILE), waterMarkObject);
             mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
-            String s = "" + e;
             e.printStackTrace();
         }
         try {
@@ -1633,7 +1621,6 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
         try {
 
-            String stillJson = "" + fileEditObj;
 
             JSONArray layerArray = fileEditObj.getJSONArray("layers");
             JSONArray tempLayerArray = new JSONArray();
