@@ -530,7 +530,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
                     fontFamily = s.substring(0, s.lastIndexOf("."));
                 }
                 try {
-                    mEditJsonForFonts(CaptionEditActivity.this, String.valueOf(JSON_FILE), mReadJsonFile(JSON_FILE.getAbsolutePath(), fontFamily));
+                    mWriteJsonFile(CaptionEditActivity.this, String.valueOf(JSON_FILE), mReadJsonFile(JSON_FILE.getAbsolutePath(), fontFamily));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1287,7 +1287,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
         return jsonObject.toString();
     }
 
-    private boolean mEditJsonForFonts(Context mContext, String filePath, String jsonString) {
+    private boolean mWriteJsonFile(Context mContext, String filePath, String jsonString) {
         try {
             Writer output = new BufferedWriter(new FileWriter(new File(filePath)));
             output.write(jsonString);
@@ -1482,7 +1482,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
 
     public void mReadJsonForText(int size, String index) {
         try {
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadJsonStrockSize(JSON_FILE.getAbsolutePath(), size, index));
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), mReadJsonStrockSize(JSON_FILE.getAbsolutePath(), size, index));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1541,7 +1541,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
 
     private void setBgColor(String color) {
         try {
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadJsonBGColor(JSON_FILE.getAbsolutePath(), color));
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), mReadJsonBGColor(JSON_FILE.getAbsolutePath(), color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1954,7 +1954,7 @@ public class CaptionEditActivity extends BaseActivity implements FileDownloadTas
             e.printStackTrace();
         }
         try {
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), mReadAddWMLayer(String.valueOf(JSON_FILE), obj));
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), mReadAddWMLayer(String.valueOf(JSON_FILE), obj));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -965,7 +965,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     public void mChangeEmojiPos() {
         try {
             String strCustomJson = mReadJsonFileForPosition(JSON_FILE.getAbsolutePath());
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), strCustomJson);
             File temp = new File(String.valueOf(JSON_FILE));
             FileInputStream fis = new FileInputStream(temp);
             mLottieView.setAnimation(fis, null);
@@ -1033,7 +1033,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     private void setBgColor(String bgColor) {
         try {
             String strCustomJson = mReadJsonBGColor(JSON_FILE.getAbsolutePath(), bgColor);
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1144,7 +1144,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                         }
                         try {
                             String strCustomJson = mReadJsonFileFont(JSON_FILE.getAbsolutePath(), fontFamily);
-                            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
+                            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), strCustomJson);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1315,7 +1315,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
     public void mReadJsonForText(int value, String type) {
         try {
             String strCustomJson = mReadJsonStrockSize(JSON_FILE.getAbsolutePath(), value, type);
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1367,7 +1367,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
                 }));
     }
 
-    private boolean mEditJsonForFonts(Context context, String path, String strEditJson) {
+    private boolean mWriteJsonFile(Context context, String path, String strEditJson) {
         try {
             Writer file = new BufferedWriter(new FileWriter(new File(path)));
             file.write(strEditJson);
@@ -1592,7 +1592,7 @@ public class StickerEditorActivity extends BaseActivity implements FileDownloadT
 
         try {
             String strCustomJson = mReadAddWMLayer(String.valueOf(JSON_FILE), waterMarkObject);
-            mEditJsonForFonts(mContext, String.valueOf(JSON_FILE), strCustomJson);
+            mWriteJsonFile(mContext, String.valueOf(JSON_FILE), strCustomJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
