@@ -2,7 +2,7 @@
 // once.
 package androidx.fragment.app;
 
-import android.view.ViewGroup;
+import java.util.Map;
 
 class BackStackRecord extends FragmentTransaction {
     final FragmentManager manager;
@@ -13,12 +13,10 @@ class BackStackRecord extends FragmentTransaction {
 
     @Override
     public int commitAllowingStateLoss() {
-        for (Object[] op : ops) {
-            int containerId = (Integer) op[0];
-            ViewGroup container = containerId != 0 ? (ViewGroup) manager.host.findViewById(containerId) : null;
-            manager.add((Fragment) op[1], container, (String) op[2]);
+        for (Map.Entry<Fragment, String> op : added.entrySet()) {
+            manager.add(op.getKey(), null, op.getValue());
         }
-        ops.clear();
+        added.clear();
         return -1;
     }
 }
